@@ -22,9 +22,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The app's start on this host: runs the manifest's launcher under Robolectric as Android would,
- * follows the screens it starts, saves what shows as target/screen-N.png and prints the visible
- * texts. -Dclick=id,id... taps those views in turn, each on the screen then showing.
+ * The app's start on this host: brings up the server replacement on 127.0.0.1, runs the
+ * manifest's launcher under Robolectric as Android would, follows the screens it starts, saves what
+ * shows as target/screen-N.png and prints the visible texts. -Dclick=id,id... taps those views in
+ * turn, each on the screen then showing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("== server " + TestServer.start().baseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = follow(launch);

@@ -17,6 +17,7 @@ import com.evnodex.changdi.bean.RegisterBean;
 import com.evnodex.changdi.bean.StartChargeBean;
 import com.evnodex.changdi.bean.StationInfoBean;
 import com.evnodex.changdi.bean.StationListBean;
+import com.evnodex.changdi.bean.StationMapBean;
 import com.evnodex.changdi.bean.StopChargingBean;
 import com.evnodex.changdi.bean.TestBean;
 import com.evnodex.changdi.bean.UserDataBean;
@@ -217,4 +218,16 @@ public interface APIService {
     @FormUrlEncoded
     @POST("getAllnewsForcarAPP.ajax")
     Call<AllnewForcarBean> getAllnewsForcar(@Field("userPhone") String userPhone);
+
+    @FormUrlEncoded
+    @POST("getStationListAPP.ajax")
+    Call<StationListBean> getStationList(@Field("longitude") Double longitude, @Field("latitude") Double latitude, @Field("row") String row, @Field("page") int page, @Field("reginId") String reginId, @Field("stationName") String stationName);
+
+    @FormUrlEncoded
+    @POST("getStationsMapAPP.ajax")
+    Call<StationMapBean> getStationsMap(@Field("longitude") Double longitude, @Field("latitude") Double latitude, @Field("leftUpLong") String leftUpLong, @Field("leftUpLati") String leftUpLati, @Field("leftDownLong") String leftDownLong, @Field("leftDownLati") String leftDownLati, @Field("rightUpLong") String rightUpLong, @Field("rightUpLati") String rightUpLati, @Field("rightDownLong") String rightDownLong, @Field("rightDownLati") String rightDownLati);
+
+    @FormUrlEncoded
+    @POST("deleteCollectionRecordAPP.ajax")
+    Call<AddCollectionBean> deleteCollectionRecord(@Field("ids") String ids);
 }
