@@ -19,6 +19,7 @@ import com.evnodex.changdi.R;
 import com.evnodex.changdi.bean.UserDataBean;
 import com.evnodex.changdi.http.HttpUtils;
 import com.evnodex.changdi.util.AppManager;
+import com.evnodex.changdi.util.SPUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -145,9 +146,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Logout only clears the stored phone to an empty string and closes this
-                        // screen; other activities stay open.
+                        // Logout clears the phone in memory and in preferences, so the next start
+                        // is logged out too, and closes this screen; other activities stay open.
                         application.setUserPhone("");
+                        SPUtils.saveInfoStringData(PersonInfoActivity.this, "user_phone", "");
                         finish();
                     }
                 });
