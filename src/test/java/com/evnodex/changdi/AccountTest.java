@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +40,6 @@ import java.lang.reflect.Field;
 /** Issue 4: the account jobs, each through its own screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static long nextPhone = 13800000000L + System.nanoTime() % 90000000L;
     private MyApplication app;
     private ChangdiServer server;
 
@@ -52,14 +47,12 @@ public class AccountTest {
     public void setUp() {
         server = TestServer.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        TestServer.device(app);
     }
 
     @Test
     public void passwordLoginKeepsThePhoneAndAWrongPasswordShowsTheServersMessage() throws IOException {
-        String phone = account("secret1");
+        String phone = TestServer.account("secret1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_pwdlogin_login);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -77,7 +70,7 @@ public class AccountTest {
 
     @Test
     public void codeLoginStartsTheCountdownRefusesAWrongCodeAndOpensMain() throws IOException {
-        String phone = account("secret2");
+        String phone = TestServer.account("secret2");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.rb_login_code);
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,7 +92,7 @@ public class AccountTest {
 
     @Test
     public void registerChecksThePhoneShowsTheAgreementRequiresConsentAndOpensMain() throws Exception {
-        String phone = String.valueOf(nextPhone++);
+        String phone = TestServer.newPhone();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register, R.id.tv_register_xieyi);
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class,
@@ -128,7 +121,7 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordIsSetAgainWithACodeUnlessTheTwoEntriesDiffer() throws IOException {
-        String phone = account("secret4");
+        String phone = TestServer.account("secret4");
         Intent intent = new Intent(app, ForgetPwdActivity.class).putExtra("comefrom", "login");
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
         type(forget, R.id.et_forgetpwd_userphone, phone);
@@ -147,7 +140,7 @@ public class AccountTest {
 
     @Test
     public void profileShowsTotalsChangesTheLoginPasswordAndLogsOut() throws IOException {
-        String phone = account("secret6");
+        String phone = TestServer.account("secret6");
         app.setUserPhone(phone);
         SPUtils.saveInfoStringData(app, "user_phone", phone);
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
@@ -187,13 +180,6 @@ public class AccountTest {
     }
 
     /** A new account, made through the server's own code and register endpoints. */
-    private String account(String pwd) throws IOException {
-        String phone = String.valueOf(nextPhone++);
-        assertEquals(0, HttpUtils.getClient().getVerifyCode(phone).execute().body().status);
-        assertEquals(0, HttpUtils.getClient().userRegister(phone, pwd, server.smsCode(phone), "dev").execute().body().status);
-        return phone;
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

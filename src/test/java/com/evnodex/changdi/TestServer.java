@@ -2,17 +2,24 @@ package com.evnodex.changdi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
+import com.evnodex.changdi.http.HttpUtils;
 import com.evnodex.changdi.server.ChangdiServer;
 import com.evnodex.changdi.util.SPUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The server replacement, started once per run, and the waits a test needs around its answers. */
 public class TestServer {
     private static ChangdiServer server;
+    private static long nextPhone = 13800000000L + System.nanoTime() % 90000000L;
 
     /** Starts the server on a free port and points the app at it; also forgets SPUtils' cached file. */
     public static synchronized ChangdiServer start() {
@@ -33,6 +40,36 @@ public class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Gives the device the ids that MyApplication.getUuid() reads. */
+    public static void device(MyApplication app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
+
+    /** A phone number no account has yet. */
+    public static synchronized String newPhone() {
+        return String.valueOf(nextPhone++);
+    }
+
+    /** Registers a new account with this password, as the register screen does; returns its phone. */
+    public static String account(String pwd) throws IOException {
+        String phone = newPhone();
+        if (HttpUtils.getClient().getVerifyCode(phone).execute().body().status != 0
+                || HttpUtils.getClient().userRegister(phone, pwd, server.smsCode(phone), "dev").execute().body().status != 0) {
+            throw new AssertionError("could not register " + phone);
+        }
+        return phone;
+    }
+
+    /** A new account, logged in as the login screens leave it; returns its phone. */
+    public static String logIn(MyApplication app) throws IOException {
+        String phone = account("secret");
+        SPUtils.saveInfoStringData(app, "user_phone", phone);
+        app.setUserPhone(phone);
+        return phone;
     }
 
     /** Runs the main looper, where Retrofit hands its answers, until done holds (10 s at most). */
