@@ -375,7 +375,7 @@ public final class ChangdiServer {
                 for (Recharge rc : recharges.values())
                     if (rc.phone.equals(u.phone) && "SUCCESS".equals(rc.state))
                         rows.add(0, m("MONEY", rc.amount.toPlainString(), "TYPE", rc.payType, "TIME", time(rc.paidAt)));
-                return r(1, "ok", "data", rows);
+                return r(1, "ok", "data", slice(rows, q.get("start"), q.get("limit")));
             }
 
             // ---- stations and piles ----

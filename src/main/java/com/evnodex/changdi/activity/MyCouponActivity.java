@@ -213,7 +213,7 @@ public class MyCouponActivity extends BaseActivity {
 			viewHolder.tv_coupon_name.setText(myCouponBean.getCouponName());
 			// Shows the minimum spend, e.g. 50 gives "满50可用".
 			viewHolder.tv_coupon_minmoney.setText("满" + myCouponBean.getMinConsumption() + "可用");
-			viewHolder.tv_coupon_name.setText(myCouponBean.getCouponName());
+			viewHolder.tv_mycoupon_cutmoney.setText(myCouponBean.getCouponFee());
 
 			viewHolder.tv_coupon_validity.setText(myCouponBean.getValidDate());
 			return view;

@@ -107,11 +107,8 @@ public class RechargeGerecordActivity extends BaseActivity implements
 		ivTitlebarLefticon.setOnClickListener(this);
 	}
 
-	/**
-	 * The request sends only userPhone, not start or limit, so every page asks for the same data.
-	 */
 	private void getData() {
-		HttpUtils.getClient().getRechargeInfo(userPhone)
+		HttpUtils.getClient().getRechargeInfo(userPhone, String.valueOf(start), String.valueOf(limit))
 				.enqueue(new Callback<RechargeInfoBean>() {
 					@Override
 					public void onResponse(Response<RechargeInfoBean> response, Retrofit retrofitInstance) {

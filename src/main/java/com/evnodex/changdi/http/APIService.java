@@ -121,7 +121,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("getRechargeInfoListAPP.ajax")
-    Call<RechargeInfoBean> getRechargeInfo(@Field("userPhone") String userPhone);
+    Call<RechargeInfoBean> getRechargeInfo(@Field("userPhone") String userPhone, @Field("start") String start, @Field("limit") String limit);
 
     @FormUrlEncoded
     @POST("payByChangdeeBiAPP.ajax")

@@ -1,0 +1,143 @@
+package com.evnodex.changdi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evnodex.changdi.activity.MyCouponActivity;
+import com.evnodex.changdi.activity.MyWalletActivity;
+import com.evnodex.changdi.activity.RechargeGerecordActivity;
+import com.evnodex.changdi.activity.TructionActivity;
+import com.evnodex.changdi.http.HttpUtils;
+import com.evnodex.changdi.server.ChangdiServer;
+import com.evnodex.changdi.view.pullrefreshview.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+
+/** Issue 7, jobs 6 and 8-11: wallet, recharge records, pay password, coupons, TructionActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private MyApplication app;
+    private ChangdiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        TestServer.device(app);
+    }
+
+    @Test
+    public void rechargeRecordsComePageByPageUntilAShortPage() throws IOException {
+        String phone = TestServer.logIn(app);
+        for (int i = 1; i <= 25; i++) {
+            String id = HttpUtils.getClient().rechargeForUserByWx("WXPAY", phone, String.valueOf(i)).execute().body().getData().getPrepayid();
+            server.markPaid(id);
+        }
+        HttpUtils.getClient().rechargeForUserByAli("ALIPAY", phone, "100").execute(); // never paid: not listed
+        RechargeGerecordActivity records = Robolectric.buildActivity(RechargeGerecordActivity.class).setup().get();
+        PullToRefreshListView list = records.findViewById(R.id.lv_rechargegerecord_gerecord);
+        pullDown();
+        TestServer.idleUntil(() -> rows(list) == 20);
+        assertEquals("25.00元", row(list, 0, R.id.tv_gerecord_chamoney));
+        assertEquals("微信支付    ", row(list, 0, R.id.tv_gerecord_type));
+        list.getRefreshableView().setSelection(19); // the user reaches the end: the next page
+        TestServer.idleUntil(() -> rows(list) == 25);
+        assertEquals("1.00元", row(list, 24, R.id.tv_gerecord_chamoney));
+        list.getRefreshableView().setSelection(25); // a short page was the last
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(25, rows(list));
+
+        app.setUserPhone(TestServer.newPhone()); // no such account: the server says no
+        Robolectric.buildActivity(RechargeGerecordActivity.class).setup();
+        pullDown();
+        TestServer.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.net_error)));
+    }
+
+    @Test
+    public void couponsAreListedAndPickedOnlyWhenPaying() throws IOException {
+        TestServer.logIn(app);
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        PullToRefreshListView list = coupons.findViewById(R.id.ptr_mycoupon);
+        pullDown();
+        TestServer.idleUntil(() -> rows(list) == 1);
+        assertEquals("新用户充电券", row(list, 0, R.id.tv_coupon_name));
+        assertEquals("5.00", row(list, 0, R.id.tv_mycoupon_cutmoney));
+        assertEquals("满20.00可用", row(list, 0, R.id.tv_coupon_minmoney));
+        tapRow(list, 0); // not picking for a payment: a tap does nothing
+        assertFalse(coupons.isFinishing());
+
+        Intent pay = new Intent(app, MyCouponActivity.class).putExtra("from", "pay");
+        MyCouponActivity picker = Robolectric.buildActivity(MyCouponActivity.class, pay).setup().get();
+        PullToRefreshListView pickList = picker.findViewById(R.id.ptr_mycoupon);
+        pullDown();
+        TestServer.idleUntil(() -> rows(pickList) == 1);
+        tapRow(pickList, 0);
+        assertTrue(picker.isFinishing());
+        assertEquals(1, shadowOf(picker).getResultCode());
+        assertEquals("5.00", shadowOf(picker).getResultIntent().getStringExtra("cutmoney"));
+    }
+
+    @Test
+    public void myWalletAsksForTheScoreAndTructionSendsItsPayment() throws IOException {
+        TestServer.logIn(app);
+        Robolectric.buildActivity(MyWalletActivity.class).setup();
+        TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
+        app.setUserPhone(TestServer.newPhone());
+        Robolectric.buildActivity(MyWalletActivity.class).setup();
+        TestServer.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.net_error)));
+
+        TructionActivity truction = Robolectric.buildActivity(TructionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(truction.isFinishing());
+    }
+
+    /** Lets doPullRefreshing's 500 ms pass. */
+    private static void pullDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static int rows(PullToRefreshListView list) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getRefreshableView().getAdapter();
+        return adapter == null ? 0 : adapter.getWrappedAdapter().getCount();
+    }
+
+    private static String row(PullToRefreshListView list, int position, int id) {
+        ListView lv = list.getRefreshableView();
+        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
+    }
+
+    private static void tapRow(PullToRefreshListView list, int position) {
+        ListView lv = list.getRefreshableView();
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, 0);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+}
