@@ -14,8 +14,11 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evnodex.changdi.activity.ForgetPwdActivity;
 import com.evnodex.changdi.activity.MyCouponActivity;
 import com.evnodex.changdi.activity.MyWalletActivity;
+import com.evnodex.changdi.activity.PassworlSetdActivity;
+import com.evnodex.changdi.activity.ReSetPassworldActivity;
 import com.evnodex.changdi.activity.RechargeGerecordActivity;
 import com.evnodex.changdi.activity.TructionActivity;
 import com.evnodex.changdi.http.HttpUtils;
@@ -72,6 +75,52 @@ public class WalletTest {
         Robolectric.buildActivity(RechargeGerecordActivity.class).setup();
         pullDown();
         TestServer.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.net_error)));
+    }
+
+    @Test
+    public void payPasswordIsSetChangedAndRecovered() throws IOException {
+        String phone = TestServer.logIn(app);
+        PassworlSetdActivity set = Robolectric.buildActivity(PassworlSetdActivity.class).setup().get();
+        type(set, R.id.et_passworldset_inital, "123456");
+        type(set, R.id.et_passworldset_affirm, "123457");
+        click(set, R.id.bt_passworldset_affirm); // the two differ: nothing is sent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, HttpUtils.getClient().isHavePayPwd(phone).execute().body().status);
+        type(set, R.id.et_passworldset_affirm, "123456");
+        click(set, R.id.bt_passworldset_affirm);
+        TestServer.idleUntil(() -> ShadowToast.showedToast("密码设置成功"));
+        click(set, R.id.bt_passworldset_affirm);
+        TestServer.idleUntil(() -> ShadowToast.showedToast("您已设置过支付密码不必重复设置"));
+
+        Intent wallet = new Intent(app, ReSetPassworldActivity.class).putExtra("comefrom", "wallet");
+        ReSetPassworldActivity change = Robolectric.buildActivity(ReSetPassworldActivity.class, wallet).setup().get();
+        type(change, R.id.et_resetpassworld_inital, "000000"); // a wrong old password
+        type(change, R.id.et_resetpassworld_newpass, "654321");
+        type(change, R.id.et_resetpassworld_affirm, "654321");
+        click(change, R.id.bt_resetpassworld_affirm);
+        TestServer.idleUntil(() -> ShadowToast.showedToast("系统错误"));
+        change = Robolectric.buildActivity(ReSetPassworldActivity.class, wallet).setup().get();
+        type(change, R.id.et_resetpassworld_inital, "123456");
+        type(change, R.id.et_resetpassworld_newpass, "654321");
+        type(change, R.id.et_resetpassworld_affirm, "654321");
+        click(change, R.id.bt_resetpassworld_affirm);
+        TestServer.idleUntil(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+
+        Intent pay = new Intent(app, ForgetPwdActivity.class).putExtra("comefrom", "pay");
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, pay).setup().get();
+        click(forget, R.id.btn_forgetpwd_verifycode);
+        TestServer.idleUntil(() -> ((TextView) forget.findViewById(R.id.btn_forgetpwd_verifycode)).getText().toString().endsWith("S"));
+        type(forget, R.id.et_forgetpwd_newpwd, "111111");
+        type(forget, R.id.et_forgetpwd_affirm, "111111");
+        type(forget, R.id.et_forgetpwd_verifycode, "wrong");
+        click(forget, R.id.btn_forgetpwd_confirm);
+        TestServer.idleUntil(() -> ShadowToast.showedToast("验证码错误"));
+        type(forget, R.id.et_forgetpwd_verifycode, server.smsCode(phone));
+        click(forget, R.id.btn_forgetpwd_confirm);
+        TestServer.idleUntil(() -> ShadowToast.shownToastCount() == 6);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, HttpUtils.getClient().updateRechargePassword(phone, "222222", "111111").execute().body().status);
     }
 
     @Test
