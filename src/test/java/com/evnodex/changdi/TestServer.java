@@ -90,4 +90,21 @@ public class TestServer {
             }
         }
     }
+
+    /** A new logged-in account with an unpaid order (a one-second charge on a free 120 kW pile); returns the order id. */
+    public static String unpaidOrder(MyApplication app) throws IOException, InterruptedException {
+        String phone = logIn(app);
+        for (String sn : new String[]{"DC00030", "DC00031"}) {
+            if (HttpUtils.getClient().startCharging(phone, sn, "3").execute().body().getStatus() == 0) {
+                Thread.sleep(1000);
+                return HttpUtils.getClient().stopCharging(null, sn, phone, null).execute().body().getOrder().getOrderId();
+            }
+        }
+        throw new AssertionError("no free pile");
+    }
+
+    /** Puts money on the account: a WeChat recharge that billing then reports paid. */
+    public static void recharge(String phone, String money) throws IOException {
+        server.markPaid(HttpUtils.getClient().rechargeForUserByWx("WXPAY", phone, money).execute().body().getData().getPrepayid());
+    }
 }
