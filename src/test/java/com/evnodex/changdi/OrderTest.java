@@ -1,11 +1,13 @@
 package com.evnodex.changdi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.evnodex.changdi.activity.DetailActivity;
 import com.evnodex.changdi.activity.OrderActivity;
 import com.evnodex.changdi.activity.OrderInfoActivity;
 import com.evnodex.changdi.activity.PayActivity;
+import com.evnodex.changdi.activity.RechargeActivity;
 import com.evnodex.changdi.http.HttpUtils;
 import com.evnodex.changdi.wxapi.WXPayEntryActivity;
 
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Issue 7: the order after a charge, its details, and paying it from the balance, by WeChat or by Alipay. */
+/** Issue 7: the order after a charge, its details, paying it from the balance, by WeChat or by Alipay, and recharging. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private MyApplication app;
@@ -109,6 +112,27 @@ public class OrderTest {
         pay.findViewById(R.id.ll_pay_zhifubao).performClick();
         TestServer.idleUntil(() -> ShadowToast.showedToast("支付失败"));
         assertEquals("UNPAYED", order(orderId).getOrderStatus());
+    }
+
+    @Test
+    public void rechargeByWeChatOrAlipayStaysUnpaidAndTheBalanceStays() throws Exception {
+        String phone = TestServer.logIn(app);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        recharge.findViewById(R.id.bt_recharge_affirm).performClick();
+        assertEquals("您还没有输入充值金额！", ShadowToast.getTextOfLatestToast());
+        ((EditText) recharge.findViewById(R.id.et_recharge_num)).setText("50");
+        recharge.findViewById(R.id.bt_recharge_affirm).performClick();
+        assertEquals("您还没有选择重置方式！", ShadowToast.getTextOfLatestToast());
+
+        recharge.findViewById(R.id.cb_register_changewx).performClick();
+        recharge.findViewById(R.id.bt_recharge_affirm).performClick();
+        TestServer.idleUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertEquals(WXPayEntryActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        recharge.findViewById(R.id.cb_register_alipay).performClick();
+        assertFalse(((CheckBox) recharge.findViewById(R.id.cb_register_changewx)).isChecked());
+        recharge.findViewById(R.id.bt_recharge_affirm).performClick();
+        TestServer.idleUntil(() -> ShadowToast.showedToast("支付失败"));
+        assertEquals("0.00", HttpUtils.getClient().getUserLevel(phone).execute().body().getmList().get(0).getMoney());
     }
 
     private ActivityController<PayActivity> pay(String orderId) {
