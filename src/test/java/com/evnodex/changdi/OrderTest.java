@@ -7,17 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evnodex.changdi.activity.DetailActivity;
+import com.evnodex.changdi.activity.EvaluateActivity;
+import com.evnodex.changdi.activity.MyOrderActivity;
 import com.evnodex.changdi.activity.OrderActivity;
 import com.evnodex.changdi.activity.OrderInfoActivity;
 import com.evnodex.changdi.activity.PayActivity;
 import com.evnodex.changdi.activity.RechargeActivity;
 import com.evnodex.changdi.http.HttpUtils;
+import com.evnodex.changdi.view.pullrefreshview.PullToRefreshListView;
 import com.evnodex.changdi.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -31,8 +39,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
-/** Issue 7: the order after a charge, its details, paying it from the balance, by WeChat or by Alipay, and recharging. */
+/** Issue 7: the order after a charge, my orders, rating a paid one, order details, paying from the balance, by WeChat or by Alipay, recharging. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private MyApplication app;
@@ -67,6 +76,52 @@ public class OrderTest {
                 new Intent(app, OrderInfoActivity.class).putExtra("order_id", orderId)).setup().get();
         TestServer.idleUntil(() -> "安定门专用充电站".equals(text(info, R.id.tv_orderinfo_stationname)));
         assertEquals(order(orderId).getTotalConsumption() + "元", text(info, R.id.tv_orderinfo_totalmoney));
+    }
+
+    @Test
+    public void myOrdersShowTheUnpaidOrderOrANoteWhenThereIsNone() throws Exception {
+        TestServer.logIn(app);
+        MyOrderActivity none = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TestServer.idleUntil(() -> none.findViewById(R.id.tv_nopay_note).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.btn_nopay_confirm).getVisibility());
+
+        String orderId = TestServer.unpaidOrder(app);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TestServer.idleUntil(() -> orderId.equals(text(orders, R.id.tv_nopay_nnumber)));
+        orders.findViewById(R.id.btn_nopay_confirm).performClick();
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(orderId, pay.getStringExtra("order_id"));
+        assertEquals(text(orders, R.id.tv_nopay_totalmoney), pay.getStringExtra("money"));
+    }
+
+    @Test
+    public void aPaidOrderWaitsOnThePaidTabUntilItIsRated() throws Exception {
+        String orderId = TestServer.unpaidOrder(app);
+        String phone = app.getUserPhone();
+        HttpUtils.getClient().setRechargePassword(phone, "123456").execute();
+        TestServer.recharge(phone, "100");
+        HttpUtils.getClient().payByChangdeeBi(orderId, "123456").execute();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((ViewPager) orders.findViewById(R.id.pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.ptr_waitevalute)).getRefreshableView();
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the order and the footer
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.tv_wait_tocomment).performClick();
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("安定门专用充电站", text(evaluate, R.id.tv_evaluate_staname));
+
+        evaluate.findViewById(R.id.btn_issue_commit).performClick();
+        assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) evaluate.findViewById(R.id.et_issue_content)).setText("充电很快");
+        evaluate.findViewById(R.id.btn_issue_commit).performClick();
+        assertEquals("请选择等级", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) evaluate.findViewById(R.id.rb_popwindow_evaluate)).getChildAt(3).performClick();
+        evaluate.findViewById(R.id.btn_issue_commit).performClick();
+        TestServer.idleUntil(evaluate::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(HttpUtils.getClient().getOrders2Comment(phone, "0", "20").execute().body().getData().isEmpty());
+        assertEquals(phone, HttpUtils.getClient().getComments("3", "0", "1", "4").execute().body().getData().get(0).getUSER_ID());
     }
 
     @Test

@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.evnodex.changdi.R;
-import com.evnodex.changdi.fragment.AlreayPayFragment;
 import com.evnodex.changdi.fragment.NoPayFragment;
+import com.evnodex.changdi.fragment.WaitEvaluateFragment;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 
     private NoPayFragment noPayFragment;
-    private AlreayPayFragment alreayPayFragment;
+    private WaitEvaluateFragment alreayPayFragment;
 
     private List<Fragment> fragmentList;
     /**
@@ -65,7 +65,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     private void initData() {
         noPayFragment = new NoPayFragment();
-        alreayPayFragment = new AlreayPayFragment();
+        alreayPayFragment = new WaitEvaluateFragment();
         // The order of these adds decides tab order and must match TITLE.
         fragmentList = new ArrayList<>();
         fragmentList.add(noPayFragment);

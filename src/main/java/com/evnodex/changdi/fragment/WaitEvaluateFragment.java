@@ -204,6 +204,7 @@ public class WaitEvaluateFragment extends Fragment {
                     Intent intent = new Intent(getActivity(),EvaluateActivity.class);
                     intent.putExtra("order_id",dataEntity.getOrderId());
                     intent.putExtra("station_id",dataEntity.getUserStation());
+                    intent.putExtra("station_name",dataEntity.getStationName());
                     startActivity(intent);
                 }
             });
