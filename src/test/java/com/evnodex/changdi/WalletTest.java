@@ -19,8 +19,10 @@ import com.evnodex.changdi.activity.MyCouponActivity;
 import com.evnodex.changdi.activity.MyWalletActivity;
 import com.evnodex.changdi.activity.PassworlSetdActivity;
 import com.evnodex.changdi.activity.ReSetPassworldActivity;
+import com.evnodex.changdi.activity.RechargeActivity;
 import com.evnodex.changdi.activity.RechargeGerecordActivity;
 import com.evnodex.changdi.activity.TructionActivity;
+import com.evnodex.changdi.activity.WalletActivity;
 import com.evnodex.changdi.http.HttpUtils;
 import com.evnodex.changdi.server.ChangdiServer;
 import com.evnodex.changdi.view.pullrefreshview.PullToRefreshListView;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Issue 7, jobs 6 and 8-11: wallet, recharge records, pay password, coupons, TructionActivity. */
@@ -148,15 +151,44 @@ public class WalletTest {
     }
 
     @Test
-    public void myWalletAsksForTheScoreAndTructionSendsItsPayment() throws IOException {
-        TestServer.logIn(app);
+    public void walletShowsTheBalanceAndAsksForAPayPasswordBeforeARecharge() throws Exception {
+        String phone = TestServer.logIn(app);
+        Intent intent = new Intent(app, WalletActivity.class).putExtra("user_phone", phone).putExtra("money", "30.00");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+        assertEquals("30.00", ((TextView) wallet.findViewById(R.id.tv_wallet_num)).getText().toString());
+        click(wallet, R.id.ll_wallet_recharge); // no pay password yet: set one first
+        assertEquals(PassworlSetdActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        click(wallet, R.id.ll_wallet_rechargerecord);
+        assertEquals(RechargeGerecordActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        click(wallet, R.id.ll_wallet_passworld);
+        Intent change = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(ReSetPassworldActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals("wallet", change.getStringExtra("comefrom"));
+
+        HttpUtils.getClient().setRechargePassword(phone, "123456").execute();
+        WalletActivity withPwd = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+        Field isSetPwd = WalletActivity.class.getDeclaredField("isSetPwd");
+        isSetPwd.setAccessible(true);
+        TestServer.idleUntil(() -> {
+            try {
+                return isSetPwd.getBoolean(withPwd);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(withPwd, R.id.ll_wallet_recharge);
+        assertEquals(RechargeActivity.class.getName(), shadowOf(withPwd).getNextStartedActivity().getComponent().getClassName());
+
         Robolectric.buildActivity(MyWalletActivity.class).setup();
         TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ShadowToast.shownToastCount());
-        app.setUserPhone(TestServer.newPhone());
+        app.setUserPhone(TestServer.newPhone()); // no such account: the score is refused
         Robolectric.buildActivity(MyWalletActivity.class).setup();
         TestServer.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.net_error)));
+    }
 
+    @Test
+    public void tructionStaysAScreen() {
         TructionActivity truction = Robolectric.buildActivity(TructionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(truction.isFinishing());
