@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** Issue 7, jobs 6 and 8-11: wallet, recharge records, pay password, coupons, TructionActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +59,7 @@ public class WalletTest {
     public void rechargeRecordsComePageByPageUntilAShortPage() throws IOException {
         String phone = TestServer.logIn(app);
         for (int i = 1; i <= 25; i++) {
-            String id = HttpUtils.getClient().rechargeForUserByWx("WXPAY", phone, String.valueOf(i)).execute().body().getData().getPrepayid();
-            server.markPaid(id);
+            TestServer.recharge(phone, String.valueOf(i));
         }
         HttpUtils.getClient().rechargeForUserByAli("ALIPAY", phone, "100").execute(); // never paid: not listed
         RechargeGerecordActivity records = Robolectric.buildActivity(RechargeGerecordActivity.class).setup().get();
@@ -70,8 +71,11 @@ public class WalletTest {
         list.getRefreshableView().setSelection(19); // the user reaches the end: the next page
         TestServer.idleUntil(() -> rows(list) == 25);
         assertEquals("1.00元", row(list, 24, R.id.tv_gerecord_chamoney));
-        list.getRefreshableView().setSelection(25); // a short page was the last
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getRefreshableView().setSelection(24); // a short page was the last: no more loading
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ArrayList<View> end = new ArrayList<>();
+        list.findViewsWithText(end, app.getString(R.string.no_more_data_hint), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, end.size());
         assertEquals(25, rows(list));
 
         app.setUserPhone(TestServer.newPhone()); // no such account: the server says no
