@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.evnodex.changdi.MyApplication;
 import com.evnodex.changdi.R;
+import com.evnodex.changdi.activity.MyCouponActivity;
 import com.evnodex.changdi.activity.PayActivity;
 import com.evnodex.changdi.bean.OrderBean;
 import com.evnodex.changdi.http.HttpUtils;
@@ -92,6 +93,7 @@ public class NoPayFragment extends Fragment implements View.OnClickListener {
 
     private void initData() {
         mNopayConfirm.setOnClickListener(this);
+        mNopayCutmoney.setOnClickListener(this);
     }
 
     @Override
@@ -171,15 +173,16 @@ public class NoPayFragment extends Fragment implements View.OnClickListener {
                 payIntent.putExtra("money", totalMoney);
                 startActivity(payIntent);
                 break;
+            case R.id.tv_nopay_cutmoney:
+                startActivityForResult(new Intent(getActivity(), MyCouponActivity.class).putExtra("from", "pay"), 0);
+                break;
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 0 with result code 1 is handled; PayActivity is started here with
-        // startActivity, not startActivityForResult, so this branch fires only if another caller
-        // starts it that way.
+        // Only request code 0 (the coupon picker, MyCouponActivity) with result code 1 is handled.
         if (requestCode == 0 && resultCode == 1) {
             String cutmoney = (String) data.getExtras().get("cutmoney");
             LogUtils.d("cutmoney: " + cutmoney);
