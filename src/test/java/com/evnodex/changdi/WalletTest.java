@@ -2,7 +2,6 @@ package com.evnodex.changdi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import com.evnodex.changdi.activity.ForgetPwdActivity;
 import com.evnodex.changdi.activity.MyCouponActivity;
+import com.evnodex.changdi.activity.MyOrderActivity;
 import com.evnodex.changdi.activity.MyWalletActivity;
 import com.evnodex.changdi.activity.PassworlSetdActivity;
 import com.evnodex.changdi.activity.ReSetPassworldActivity;
@@ -131,8 +131,8 @@ public class WalletTest {
     }
 
     @Test
-    public void couponsAreListedAndPickedOnlyWhenPaying() throws IOException {
-        TestServer.logIn(app);
+    public void couponsAreListedAndOnePickedForTheUnpaidOrder() throws Exception {
+        String orderId = TestServer.unpaidOrder(app);
         MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         PullToRefreshListView list = coupons.findViewById(R.id.ptr_mycoupon);
         pullDown();
@@ -143,15 +143,18 @@ public class WalletTest {
         tapRow(list, 0); // not picking for a payment: a tap does nothing
         assertFalse(coupons.isFinishing());
 
-        Intent pay = new Intent(app, MyCouponActivity.class).putExtra("from", "pay");
-        MyCouponActivity picker = Robolectric.buildActivity(MyCouponActivity.class, pay).setup().get();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TestServer.idleUntil(() -> orderId.equals(((TextView) orders.findViewById(R.id.tv_nopay_nnumber)).getText().toString()));
+        click(orders, R.id.tv_nopay_cutmoney);
+        Intent pick = shadowOf(orders).getNextStartedActivityForResult().intent;
+        MyCouponActivity picker = Robolectric.buildActivity(MyCouponActivity.class, pick).setup().get();
         PullToRefreshListView pickList = picker.findViewById(R.id.ptr_mycoupon);
         pullDown();
         TestServer.idleUntil(() -> rows(pickList) == 1);
         tapRow(pickList, 0);
         assertTrue(picker.isFinishing());
-        assertEquals(1, shadowOf(picker).getResultCode());
-        assertEquals("5.00", shadowOf(picker).getResultIntent().getStringExtra("cutmoney"));
+        shadowOf(orders).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("5.00元", ((TextView) orders.findViewById(R.id.tv_nopay_cutmoney)).getText().toString());
     }
 
     @Test
