@@ -158,7 +158,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                                 MyCollectionBean.DataEntity stationData = collectDataList.get(position);
                                 Intent intent = new Intent(MyCollectActivity.this,StationDetailActvity.class);
                                 intent.putExtra("pile_picpath",stationData.getPicturePath());
-                                intent.putExtra("stationId",stationData.getStationId());
+                                intent.putExtra("station_id",String.valueOf(stationData.getStationId()));
                                 intent.putExtra("station_name",stationData.getStationName());
                                 intent.putExtra("station_address",stationData.getLocation());
                                 startActivity(intent);
