@@ -3,13 +3,27 @@ package com.evnodex.changdi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnodex.changdi.activity.AddFaultyActivity;
+import com.evnodex.changdi.activity.ChargeActivity;
+import com.evnodex.changdi.activity.OrderActivity;
+import com.evnodex.changdi.activity.PileStateActvity;
+import com.evnodex.changdi.activity.StationCommentActivity;
+import com.evnodex.changdi.activity.TimeSectionCostActivity;
+import com.evnodex.changdi.bean.PileBean;
+import com.evnodex.changdi.http.HttpUtils;
+import com.evnodex.changdi.view.pullrefreshview.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Issue 8: station detail, pile states, charging, collections, comments, rating and fault reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +64,78 @@ public class StationTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void pileStatesShowEachPileAVacantOneOpensChargingAndTheResultGoesBack() {
+        Intent intent = new Intent(app, PileStateActvity.class).putExtra("from", "Map").putExtra("station_id", "2")
+                .putExtra("latitude", 39.94).putExtra("longitude", 116.37);
+        PileStateActvity states = Robolectric.buildActivity(PileStateActvity.class, intent).setup().get();
+        GridView grid = (GridView) states.findViewById(R.id.gv_pilestate_state);
+        TestServer.idleUntil(() -> grid.getAdapter() != null);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("空闲中", text(grid.getAdapter().getView(0, null, grid), R.id.tv_pile_state));
+        assertEquals("离网状态", text(grid.getAdapter().getView(2, null, grid), R.id.tv_pile_state));
+        grid.performItemClick(null, 0, 0);
+        TestServer.idleUntil(() -> shadowOf(states).peekNextStartedActivityForResult() != null);
+        Intent charge = shadowOf(states).getNextStartedActivityForResult().intent;
+        assertEquals("AC00020", ((PileBean) charge.getParcelableExtra("pileInfo")).getData().getPileSN());
+        shadowOf(states).receiveResult(charge, 1, new Intent().putExtra("success", "success"));
+        assertTrue(states.isFinishing());
+        assertEquals("charge", shadowOf(states).getResultIntent().getStringExtra("status"));
+
+        Intent far = new Intent(app, PileStateActvity.class).putExtra("from", "Scan").putExtra("latitude", 31.23).putExtra("longitude", 121.47);
+        PileStateActvity nothing = Robolectric.buildActivity(PileStateActvity.class, far).setup().get();
+        TestServer.idleUntil(() -> nothing.findViewById(R.id.tv_hint_nothing).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void chargingAsksToLogInShowsTariffsRefusesWhileAnOrderIsUnpaidAndStarts() throws Exception {
+        PileBean pile = HttpUtils.getClient().getChargingPileBySN("DC00031").execute().body();
+        Intent intent = new Intent(app, ChargeActivity.class).putExtra("pileInfo", pile);
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+        assertEquals("2号直流桩", text(charge, R.id.tv_charge_stationname));
+        ((GridView) charge.findViewById(R.id.gv_charge_timecost)).performItemClick(null, 0, 0);
+        TimeSectionCostActivity tariffs = Robolectric.buildActivity(TimeSectionCostActivity.class,
+                shadowOf(charge).getNextStartedActivity()).setup().get();
+        GridView bands = (GridView) tariffs.findViewById(R.id.gv_timesection_cost);
+        assertEquals("00:00-24:00", text(bands.getAdapter().getView(0, null, bands), R.id.tv_time_cost));
+
+        click(charge, R.id.tv_charge_begin);
+        assertEquals("您尚未登录，请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        TestServer.unpaidOrder(app);
+        click(charge, R.id.tv_charge_begin);
+        TestServer.idleUntil(() -> "您有未支付的订单,请先支付".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OrderActivity.class.getName(), shadowOf(charge).getNextStartedActivity().getComponent().getClassName());
+
+        String phone = TestServer.logIn(app);
+        click(charge, R.id.tv_charge_begin);
+        TestServer.idleUntil(charge::isFinishing);
+        assertEquals(1, shadowOf(charge).getResultCode());
+        assertEquals("success", shadowOf(charge).getResultIntent().getStringExtra("success"));
+        assertTrue(app.getIsCharging());
+        assertEquals(0, HttpUtils.getClient().stopCharging(null, "DC00031", phone, null).execute().body().getStatus());
+    }
+
+    @Test
+    public void stationCommentsListNewestFirst() throws Exception {
+        String phone = TestServer.account("secret");
+        HttpUtils.getClient().addCommentNEW(phone, "4", "排队太久", "2").execute();
+        HttpUtils.getClient().addCommentNEW(phone, "4", "很方便", "5").execute();
+        StationCommentActivity comments = Robolectric.buildActivity(StationCommentActivity.class,
+                new Intent(app, StationCommentActivity.class).putExtra("stationId", "4")).setup().get();
+        ListView list = ((PullToRefreshListView) comments.findViewById(R.id.ptr_stationcomment)).getRefreshableView();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        TestServer.idleUntil(() -> list.getAdapter().getCount() > 2);
+        assertEquals("很方便", text(list.getAdapter().getView(0, null, list), R.id.tv_comment_content));
+        assertEquals("排队太久", text(list.getAdapter().getView(1, null, list), R.id.tv_comment_content));
+
+        Robolectric.buildActivity(StationCommentActivity.class,
+                new Intent(app, StationCommentActivity.class).putExtra("stationId", "99")).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        TestServer.idleUntil(() -> ShadowToast.showedToast("充电站不存在"));
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -55,6 +145,10 @@ public class StationTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
