@@ -17,12 +17,19 @@ import android.widget.TextView;
 
 import com.evnodex.changdi.activity.AddFaultyActivity;
 import com.evnodex.changdi.activity.ChargeActivity;
+import com.evnodex.changdi.activity.CollectActivity;
+import com.evnodex.changdi.activity.EvaluateActivity;
+import com.evnodex.changdi.activity.MyCollectActivity;
 import com.evnodex.changdi.activity.OrderActivity;
 import com.evnodex.changdi.activity.PileStateActvity;
 import com.evnodex.changdi.activity.StationCommentActivity;
+import com.evnodex.changdi.activity.StationDetailActvity;
 import com.evnodex.changdi.activity.TimeSectionCostActivity;
+import com.evnodex.changdi.bean.CommentBean;
+import com.evnodex.changdi.bean.MyCollectionBean;
 import com.evnodex.changdi.bean.PileBean;
 import com.evnodex.changdi.http.HttpUtils;
+import com.evnodex.changdi.view.RatingBarView;
 import com.evnodex.changdi.view.pullrefreshview.PullToRefreshListView;
 
 import org.junit.Before;
@@ -35,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 8: station detail, pile states, charging, collections, comments, rating and fault reports. */
@@ -47,6 +55,7 @@ public class StationTest {
         TestServer.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         TestServer.device(app);
+        app.setUserPhone("");
     }
 
     @Test
@@ -126,7 +135,7 @@ public class StationTest {
                 new Intent(app, StationCommentActivity.class).putExtra("stationId", "4")).setup().get();
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.ptr_stationcomment)).getRefreshableView();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        TestServer.idleUntil(() -> list.getAdapter().getCount() > 2);
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertEquals("很方便", text(list.getAdapter().getView(0, null, list), R.id.tv_comment_content));
         assertEquals("排队太久", text(list.getAdapter().getView(1, null, list), R.id.tv_comment_content));
 
@@ -134,6 +143,114 @@ public class StationTest {
                 new Intent(app, StationCommentActivity.class).putExtra("stationId", "99")).setup();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         TestServer.idleUntil(() -> ShadowToast.showedToast("充电站不存在"));
+    }
+
+    @Test
+    public void stationDetailShowsTheStationOpensItsPilesAndCommentsAndPassesTheChargeResultOn() {
+        StationDetailActvity detail = detail("1");
+        assertEquals("北京市西城区德胜门外大街1号", text(detail, R.id.tv_detail_location));
+        assertEquals("0.85km", text(detail, R.id.tv_detail_distance));
+        assertEquals("1.0元", text(detail, R.id.tv_detail_pice));
+        assertEquals("4", text(detail, R.id.tv_detail_num));
+        click(detail, R.id.tv_detail_allcomm);
+        assertEquals("1", shadowOf(detail).getNextStartedActivity().getStringExtra("stationId"));
+        click(detail, R.id.vt_detail_statepile);
+        Intent piles = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(PileStateActvity.class.getName(), piles.getComponent().getClassName());
+        assertEquals("1", piles.getStringExtra("station_id"));
+        shadowOf(detail).receiveResult(piles, 1, new Intent().putExtra("status", "charge"));
+        assertTrue(detail.isFinishing());
+        assertEquals("charge", shadowOf(detail).getResultIntent().getStringExtra("status"));
+
+        Robolectric.buildActivity(StationDetailActvity.class, new Intent(app, StationDetailActvity.class).putExtra("station_id", "99")).setup();
+        TestServer.idleUntil(() -> ShadowToast.showedToast("请求失败，请稍后再试"));
+    }
+
+    @Test
+    public void collectingAStationAsksToLogInThenCollectsAndUncollects() throws Exception {
+        click(detail("2"), R.id.vt_detail_collect);
+        assertEquals("您尚未登录，请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        String phone = TestServer.logIn(app);
+        StationDetailActvity detail = detail("2");
+        click(detail, R.id.vt_detail_collect);
+        TestServer.idleUntil(() -> ShadowToast.showedToast("收藏成功"));
+        assertEquals(2, collections(phone).get(0).getStationId());
+        click(detail, R.id.vt_detail_collect);
+        TestServer.idleUntil(() -> ShadowToast.showedToast("取消收藏"));
+        assertEquals(0, collections(phone).size());
+    }
+
+    @Test
+    public void collectionsListOpenAndDeleteOneByOneOrInABatch() throws Exception {
+        String phone = TestServer.logIn(app);
+        for (int station = 1; station <= 3; station++) {
+            HttpUtils.getClient().addCollection(station, phone).execute();
+        }
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        ListView list = rows(collect, 3);
+        assertEquals("安定门专用充电站", text(list.getAdapter().getView(0, null, list), R.id.tv_collect_stationname));
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(collect).getNextStartedActivityForResult().intent;
+        assertEquals("3", detail.getStringExtra("station_id"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_collect_delete).performClick();
+        TestServer.idleUntil(() -> ShadowToast.showedToast("取消收藏完成"));
+        assertEquals(2, collections(phone).size());
+        shadowOf(collect).receiveResult(detail, 1, new Intent().putExtra("status", "charge"));
+        assertEquals("charge", shadowOf(collect).getResultIntent().getStringExtra("status"));
+
+        MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ListView mineList = rows(mine, 2);
+        mineList.performItemClick(null, 0, 0);
+        assertEquals("2", shadowOf(mine).getNextStartedActivity().getStringExtra("station_id"));
+        click(mine, R.id.tv_titlebar_righttext);
+        assertEquals("完成", text(mine, R.id.tv_titlebar_righttext));
+        mineList.getAdapter().getView(0, null, mineList).findViewById(R.id.iv_collect_delete).performClick();
+        mineList.getAdapter().getView(0, null, mineList).findViewById(R.id.iv_collect_delete).performClick();
+        click(mine, R.id.tv_titlebar_righttext);
+        TestServer.idleUntil(() -> ShadowToast.showedToast("取消收藏完成"));
+        assertEquals(0, collections(phone).size());
+    }
+
+    @Test
+    public void ratingFromStationDetailRefusesAnEmptyCommentAndIsSaved() throws Exception {
+        TestServer.logIn(app);
+        StationDetailActvity detail = detail("2");
+        click(detail, R.id.bt_detail_evaluate);
+        EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("积水潭充电站", text(rate, R.id.tv_evaluate_staname));
+        click(rate, R.id.btn_issue_commit);
+        assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
+        type(rate, R.id.et_issue_content, "充电很快");
+        click(rate, R.id.btn_issue_commit);
+        assertEquals("请选择等级", ShadowToast.getTextOfLatestToast());
+        ((RatingBarView) rate.findViewById(R.id.rb_popwindow_evaluate)).getChildAt(3).performClick();
+        click(rate, R.id.btn_issue_commit);
+        TestServer.idleUntil(rate::isFinishing);
+        CommentBean.DataEntity saved = HttpUtils.getClient().getComments("2", "0", "1", "").execute().body().getData().get(0);
+        assertTrue(saved.getCOMMENT_CONTENT().endsWith("充电很快"));
+        assertEquals("4", saved.getSTAR_COUNT());
+    }
+
+    /** Station detail opened 0.01 degrees of longitude west of station 1's spot, once its answer is shown. */
+    private StationDetailActvity detail(String stationId) {
+        Intent intent = new Intent(app, StationDetailActvity.class).putExtra("station_id", stationId)
+                .putExtra("latitude", 39.9489).putExtra("longitude", 116.3690)
+                .putExtra("naviEndLatitude", 39.9489).putExtra("naviEndLongitude", 116.3790);
+        StationDetailActvity detail = Robolectric.buildActivity(StationDetailActvity.class, intent).setup().get();
+        TestServer.idleUntil(() -> text(detail, R.id.tv_detail_stationname).length() > 0);
+        return detail;
+    }
+
+    /** The collection list once its first refresh has shown this many rows. */
+    private static ListView rows(Activity activity, int count) {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.ptr_mycollection)).getRefreshableView();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == count);
+        return list;
+    }
+
+    private static List<MyCollectionBean.DataEntity> collections(String phone) throws Exception {
+        return HttpUtils.getClient().getMyCollections(phone, "0", "20").execute().body().getData();
     }
 
     private static void type(Activity activity, int id, String text) {
