@@ -137,6 +137,7 @@ public class StationTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertEquals("很方便", text(list.getAdapter().getView(0, null, list), R.id.tv_comment_content));
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(list.getAdapter().getView(0, null, list), R.id.tv_comment_user));
         assertEquals("排队太久", text(list.getAdapter().getView(1, null, list), R.id.tv_comment_content));
 
         Robolectric.buildActivity(StationCommentActivity.class,

@@ -143,7 +143,7 @@ public class StationCommentActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             CommentBean.DataEntity comment = commentList.get(position);
-            holder.tv_comment_user.setText(comment.getUSER_ID());
+            holder.tv_comment_user.setText(comment.getUSER_NAME());
             holder.tv_comment_time.setText(comment.getCOMMIT_TIME());
             holder.tv_comment_content.setText(comment.getCOMMENT_CONTENT());
             holder.rb_comment_star.setStar((int) Math.ceil(Double.valueOf(comment.getSTAR_COUNT())));

@@ -57,6 +57,10 @@ public class CommentBean {
          * The star rating arrives as a string and must be parsed before doing arithmetic with it.
          */
         private String STAR_COUNT;
+        /**
+         * The commenter's name as the station detail shows it, so the list need not show USER_ID.
+         */
+        private String USER_NAME;
 
         public void setUSER_ID(String USER_ID) {
             this.USER_ID = USER_ID;
@@ -112,6 +116,10 @@ public class CommentBean {
 
         public String getSTAR_COUNT() {
             return STAR_COUNT;
+        }
+
+        public String getUSER_NAME() {
+            return USER_NAME;
         }
     }
 }
