@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.evnodex.changdi.R;
+import com.evnodex.changdi.fragment.ScanFragment;
 import com.evnodex.changdi.util.SPUtils;
 
 /**
@@ -16,6 +17,7 @@ import com.evnodex.changdi.util.SPUtils;
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     public RadioGroup rg_content_bottom;
     private Fragment currentFragment;
+    private ScanFragment scanFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,10 +37,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = null;
         switch (checkedId) {
+            case R.id.rb_main_scan:
+                if (scanFragment == null) {
+                    scanFragment = new ScanFragment();
+                }
+                fragment = scanFragment;
+                break;
             default:
                 break;
         }
-        if (fragment == null) {
+        if (fragment == null || fragment == currentFragment) {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -179,7 +179,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
             charging.setVisibility(View.VISIBLE);
 
             scan.setVisibility(View.GONE);
-            WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             // Each of the four stat columns gets half the screen width, so two sit side by side
             // per row. For example, a 1080 px wide display gives 540 px per column.
             int width = wm.getDefaultDisplay().getWidth();
