@@ -4,8 +4,11 @@ package com.amap.api.maps;
 import com.amap.api.maps.model.LatLng;
 
 public class AMapUtils {
-    /** Great-circle distance in metres (haversine on a 6371 km sphere). */
+    /** Great-circle distance in metres (haversine on a 6371 km sphere); 0 when a point is missing. */
     public static float calculateLineDistance(LatLng from, LatLng to) {
+        if (from == null || to == null) {
+            return 0;
+        }
         double dLat = Math.toRadians(to.latitude - from.latitude);
         double dLon = Math.toRadians(to.longitude - from.longitude);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(from.latitude))

@@ -35,6 +35,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("== server " + TestServer.start().baseUrl());
+        // The host's GPS fix (near 积水潭), which the map tab's location client reports.
+        TestServer.locate(RuntimeEnvironment.getApplication(), 39.9450, 116.3670);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = follow(launch);
@@ -60,7 +62,11 @@ public class StartApp {
     }
 
     private Activity show(Activity activity) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the screen's server answers arrive before it is drawn.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

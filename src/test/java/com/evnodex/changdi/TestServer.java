@@ -3,11 +3,15 @@ package com.evnodex.changdi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.evnodex.changdi.fragment.MapFragment;
 import com.evnodex.changdi.http.HttpUtils;
 import com.evnodex.changdi.server.ChangdiServer;
 import com.evnodex.changdi.util.SPUtils;
@@ -28,6 +32,7 @@ public class TestServer {
             System.setProperty("changdi.baseurl", server.baseUrl());
         }
         forgetPrefs();
+        newMapTab();
         return server;
     }
 
@@ -88,6 +93,28 @@ public class TestServer {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Gives the device a GPS fix: the last known location the map screens' location client reports. */
+    public static void locate(Application app, double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The map tab is one fragment per process (MapFragment.newInstance): each test's app gets a new one. */
+    public static void newMapTab() {
+        try {
+            Field field = MapFragment.class.getDeclaredField("fragment");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

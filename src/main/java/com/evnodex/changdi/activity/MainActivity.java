@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.evnodex.changdi.R;
+import com.evnodex.changdi.fragment.MapFragment;
 import com.evnodex.changdi.util.SPUtils;
 
 /**
@@ -35,10 +36,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = null;
         switch (checkedId) {
+            case R.id.rb_main_map:
+                fragment = MapFragment.newInstance();
+                break;
             default:
                 break;
         }
-        if (fragment == null) {
+        if (fragment == null || fragment == currentFragment) {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

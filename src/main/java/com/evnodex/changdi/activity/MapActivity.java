@@ -644,7 +644,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
      */
     private void showPopWindow(final StationMapBean.DataEntity dataEntity) {
         popupWindow = new PopupWindow(this);
-        View view = View.inflate(this, R.layout.popwindow_map, null);
+        View view = View.inflate(this, R.layout.popwindow_mapstation, null);
         llMapPopDetail = (LinearLayout) view.findViewById(R.id.ll_map_pop_detail);
         ivMapFenxiang = (ImageView) view.findViewById(R.id.iv_map_fenxiang);
         tvMapPopIsOpen = (TextView) view.findViewById(R.id.tv_map_pop_isOpen);
@@ -705,7 +705,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MapActivity.this, StationDetailActvity.class);
-                intent.putExtra("stationId", dataEntity.getStationId());
+                intent.putExtra("station_id", String.valueOf(dataEntity.getStationId()));
                 intent.putExtra("station_name", dataEntity.getStationName());
                 intent.putExtra("station_address", dataEntity.getLocation());
                 intent.putExtra("pile_picpath", dataEntity.getPicturePath());

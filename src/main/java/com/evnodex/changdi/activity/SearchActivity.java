@@ -255,7 +255,7 @@ private MyCollectionAdater myCollectionAdater;
 				StationListBean.StationData stationData = stationList.get(position);
 				Intent intent = new Intent(SearchActivity.this, StationDetailActvity.class);
 				intent.putExtra("pile_picpath", stationData.picturePath);
-				intent.putExtra("stationId", stationData.stationId);
+				intent.putExtra("station_id", String.valueOf(stationData.stationId));
 				intent.putExtra("station_name", stationData.stationName);
 				intent.putExtra("station_address", stationData.location);
 				startActivity(intent);

@@ -54,6 +54,7 @@ import com.evnodex.changdi.activity.SearchResActivity;
 import com.evnodex.changdi.activity.SimpleNaviActivity;
 import com.evnodex.changdi.activity.StationDetailActvity;
 import com.evnodex.changdi.activity.StationListActivity;
+import com.evnodex.changdi.bean.LocationEvent;
 import com.evnodex.changdi.bean.SearchTest;
 import com.evnodex.changdi.bean.StationListBean;
 import com.evnodex.changdi.http.HttpUtils;
@@ -67,6 +68,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit.Response;
 import retrofit.Retrofit;
@@ -220,8 +223,7 @@ public class MapFragment extends Fragment implements LocationSource,
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SearchResActivity.class);
-                // Passes the names and IDs gathered so far. dateEntity is never cleared, so
-                // entries pile up with each reload.
+                // Passes the names and IDs gathered so far.
                 intent.putExtra("staName", dateEntity);
                 startActivityForResult(intent, 2);
             }
@@ -259,22 +261,17 @@ public class MapFragment extends Fragment implements LocationSource,
                             int status = entity.status;
                             String msg = entity.msg;
                             if (status == 0) {
-                                // The lists are cleared, but no markers are drawn here. Markers
-                                // appear only when resetMarks runs after a zoom change.
                                 data.clear();
                                 markerOptionsList.clear();
                                 markerOptionsLists.clear();
                                 data = entity.dataList;
                                 hashMap.clear();
+                                dateEntity.clear();
                                 for (int i = 0; i < data.size(); i++) {
                                     SearchTest st = new SearchTest();
                                     StationListBean.StationData stationData = data.get(i);
-                                    // The loop overwrites the user's position fields with each
-                                    // station's coordinates. After the loop, longitude and
-                                    // latitude hold the last station's position until the next
-                                    // location fix.
-                                    longitude = Double.valueOf(stationData.LONGITUDE);
-                                    latitude = Double.valueOf(stationData.LATITUDE);
+                                    Double longitude = Double.valueOf(stationData.LONGITUDE);
+                                    Double latitude = Double.valueOf(stationData.LATITUDE);
                                     staName.add(stationData.STATION_NAME);
                                     st.setStaName(stationData.STATION_NAME);
                                     st.setSTATION_ID(stationData.STATION_ID);
@@ -299,6 +296,7 @@ public class MapFragment extends Fragment implements LocationSource,
                                     markerOptionsLists.add(markerOptions);
                                     hashMap.put(String.valueOf(stationData.STATION_ID), stationData);
                                 }
+                                timeHandler.sendEmptyMessage(0);
                             } else {
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
@@ -425,6 +423,7 @@ public class MapFragment extends Fragment implements LocationSource,
                 // Start point for the distance shown in the popup. It stays null until the first
                 // successful fix.
                 startLatLng = new LatLng(latitude, longitude);
+                EventBus.getDefault().postSticky(new LocationEvent(longitude, latitude));
                 aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
             } else {
                 String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
@@ -603,8 +602,6 @@ public class MapFragment extends Fragment implements LocationSource,
                 // zoom-driven recluster.
                 aMap.clear(true);
                 Intent naviIntent = new Intent(getActivity(), SimpleNaviActivity.class);
-                // latitude and longitude may hold the last loaded station rather than the user's
-                // fix, because the list loader overwrites them.
                 naviIntent.putExtra("latitude", latitude);
                 naviIntent.putExtra("longitude", longitude);
                 naviIntent.putExtra("naviEndLatitude", naviEndLatitude);
@@ -750,7 +747,7 @@ public class MapFragment extends Fragment implements LocationSource,
      */
     private void getInfoChecked() {
         // Same rebuild as getAllStation, but filtered. Existing markers are cleared immediately,
-        // and new ones show only after the next zoom change.
+        // and resetMarks draws the new ones.
         HttpUtils.getClient().getStationsListNEWMap(longitude, latitude, "SERVING",
                 isVacant, isOpen).enqueue(new retrofit.Callback<StationListBean>() {
             @Override
@@ -766,11 +763,12 @@ public class MapFragment extends Fragment implements LocationSource,
                         markerOptionsLists.clear();
                         data = entity.dataList;
                         hashMap.clear();
+                        dateEntity.clear();
                         for (int i = 0; i < data.size(); i++) {
                             SearchTest st = new SearchTest();
                             StationListBean.StationData stationData = data.get(i);
-                            longitude = Double.valueOf(stationData.LONGITUDE);
-                            latitude = Double.valueOf(stationData.LATITUDE);
+                            Double longitude = Double.valueOf(stationData.LONGITUDE);
+                            Double latitude = Double.valueOf(stationData.LATITUDE);
                             staName.add(stationData.STATION_NAME);
                             st.setStaName(stationData.STATION_NAME);
                             st.setSTATION_ID(stationData.STATION_ID);
@@ -790,6 +788,7 @@ public class MapFragment extends Fragment implements LocationSource,
                             markerOptionsLists.add(markerOptions);
                             hashMap.put(String.valueOf(stationData.STATION_ID), stationData);
                         }
+                        timeHandler.sendEmptyMessage(0);
                         if (data.size() != 0) {
                             Toast.makeText(getActivity(), "共发现" + data.size() + "个符合条件的充电站",
                                     Toast.LENGTH_SHORT).show();
