@@ -212,7 +212,7 @@ public final class AMap {
         }
     }
 
-    /** Route lines, then markers (their image stands on the place), then the user's place. */
+    /** Route lines (start green, end red), then markers (their image stands on the place), then the user's place. */
     void draw(Canvas canvas) {
         canvas.drawColor(0xFFEDEAE2);
         Projection projection = getProjection();
@@ -224,6 +224,12 @@ public final class AMap {
                 Point a = projection.toScreenLocation(route.get(i - 1));
                 Point b = projection.toScreenLocation(route.get(i));
                 canvas.drawLine(a.x, a.y, b.x, b.y, line);
+            }
+            Paint end = new Paint(Paint.ANTI_ALIAS_FLAG);
+            for (int i = 0; i < route.size(); i += Math.max(1, route.size() - 1)) {
+                Point p = projection.toScreenLocation(route.get(i));
+                end.setColor(i == 0 ? 0xFF43A047 : 0xFFE53935);
+                canvas.drawCircle(p.x, p.y, 12, end);
             }
         }
         for (Marker marker : markers) {

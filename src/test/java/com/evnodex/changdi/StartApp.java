@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start on this host: brings up the server replacement on 127.0.0.1, runs the
@@ -62,9 +63,9 @@ public class StartApp {
     }
 
     private Activity show(Activity activity) throws Exception {
-        // Lets the screen's server answers arrive before it is drawn.
+        // Lets the screen's delayed work and server answers run (1 s) before it is drawn.
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         View root = activity.getWindow().getDecorView();
