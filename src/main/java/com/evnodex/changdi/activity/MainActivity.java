@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.evnodex.changdi.R;
+import com.evnodex.changdi.fragment.MapFragment;
 import com.evnodex.changdi.fragment.ScanFragment;
 import com.evnodex.changdi.util.SPUtils;
 
@@ -37,6 +38,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = null;
         switch (checkedId) {
+            case R.id.rb_main_map:
+                fragment = MapFragment.newInstance();
+                break;
             case R.id.rb_main_scan:
                 if (scanFragment == null) {
                     scanFragment = new ScanFragment();
