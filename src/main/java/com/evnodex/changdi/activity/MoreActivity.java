@@ -54,8 +54,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only the back icon, advice and rate rows have cases. Clicks on the about row fall
-		// through with no effect.
+		// The back icon closes the screen; the advice, rate and about rows open other screens.
 		switch (v.getId()) {
 			case R.id.iv_titlebar_lefticon:
 				finish();
@@ -75,6 +74,9 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 				} catch (Exception e) {
 					Toast.makeText(MoreActivity.this, "软件市场里暂时没有找到示例应用", Toast.LENGTH_SHORT).show();
 				}
+				break;
+			case R.id.tv_more_about:
+				startActivity(new Intent(this, AbstractActivity.class));
 				break;
 		}
 	}

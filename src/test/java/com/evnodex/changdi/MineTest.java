@@ -1,0 +1,92 @@
+package com.evnodex.changdi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evnodex.changdi.activity.AbMineActivity;
+import com.evnodex.changdi.activity.AbstractActivity;
+import com.evnodex.changdi.activity.AgreementActivity;
+import com.evnodex.changdi.activity.CoopBuildActivity;
+import com.evnodex.changdi.activity.FAQActivity;
+import com.evnodex.changdi.activity.FeedBackActivity;
+import com.evnodex.changdi.activity.HelpActivity;
+import com.evnodex.changdi.activity.MoreActivity;
+import com.evnodex.changdi.activity.MsgActivity;
+import com.evnodex.changdi.activity.OperatingGuideActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11: the mine tab, help, and the pages nothing in this version starts. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
+
+    @Test
+    public void helpOpensTheFaqTheOperatingGuideAndTheAgreement() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals("帮助与反馈", text(help, R.id.tv_titlebar_titlebar));
+        FAQActivity faq = open(help, R.id.ll_help_faq, FAQActivity.class);
+        assertEquals("常见问题", text(faq, R.id.tv_titlebar_titlebar));
+        click(faq, R.id.iv_titlebar_lefticon);
+        assertTrue(faq.isFinishing());
+        OperatingGuideActivity guide = open(help, R.id.ll_help_operatguide, OperatingGuideActivity.class);
+        assertEquals("使用指南", text(guide, R.id.tv_titlebar_titlebar));
+        assertNotNull(((ImageView) guide.findViewById(R.id.iv_operating_guide)).getDrawable());
+        AgreementActivity agreement = open(help, R.id.ll_help_userguide, AgreementActivity.class);
+        assertEquals(agreement.getString(R.string.agreement_title), text(agreement, R.id.tv_titlebar_titlebar));
+    }
+
+    @Test
+    public void moreSendsNoFeedbackOpensTheStoreAndAboutAndTheUnstartedPagesShow() {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        FeedBackActivity feedback = open(more, R.id.tv_more_advice, FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("充电桩很好用");
+        click(feedback, R.id.btn_feedback_commit);
+        assertEquals("访问网络，现无接口", ShadowToast.getTextOfLatestToast());
+        click(more, R.id.tv_more_evalute);
+        Intent store = shadowOf(more).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.evnodex.changdi", store.getDataString());
+        assertEquals("公司简介", text(open(more, R.id.tv_more_about, AbstractActivity.class), R.id.tv_titlebar_titlebar));
+
+        assertEquals("消息中心", text(Robolectric.buildActivity(MsgActivity.class).setup().get(), R.id.tv_titlebar_titlebar));
+        CoopBuildActivity coop = Robolectric.buildActivity(CoopBuildActivity.class).setup().get();
+        assertEquals("合作建桩", text(coop, R.id.tv_titlebar_titlebar));
+        AbMineActivity abMine = Robolectric.buildActivity(AbMineActivity.class).setup().get();
+        click(abMine, R.id.iv_titlebar_lefticon);
+        assertTrue(abMine.isFinishing());
+    }
+
+    /** Clicks the view and starts the screen it opened, which must be of that class. */
+    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
+        click(from, id);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
