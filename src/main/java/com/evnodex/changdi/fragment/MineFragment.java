@@ -21,7 +21,7 @@ import com.evnodex.changdi.MyApplication;
 import com.evnodex.changdi.R;
 import com.evnodex.changdi.activity.CollectActivity;
 import com.evnodex.changdi.activity.HelpActivity;
-import com.evnodex.changdi.activity.IndetActivity;
+import com.evnodex.changdi.activity.MyOrderActivity;
 import com.evnodex.changdi.activity.LoginActivity;
 import com.evnodex.changdi.activity.MainActivity;
 import com.evnodex.changdi.activity.PersonInfoActivity;
@@ -275,7 +275,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 if(TextUtils.isEmpty(userPhone)) {
                     showDialog();
                 }else{
-                    Intent intentIndet=new Intent(getActivity(),IndetActivity.class);
+                    Intent intentIndet=new Intent(getActivity(),MyOrderActivity.class);
                     startActivity(intentIndet);
                 }
                 break;
