@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,17 +19,30 @@ import com.evnodex.changdi.activity.AgreementActivity;
 import com.evnodex.changdi.activity.CoopBuildActivity;
 import com.evnodex.changdi.activity.FAQActivity;
 import com.evnodex.changdi.activity.FeedBackActivity;
+import com.evnodex.changdi.activity.CollectActivity;
 import com.evnodex.changdi.activity.HelpActivity;
+import com.evnodex.changdi.activity.LoginActivity;
+import com.evnodex.changdi.activity.MainActivity;
 import com.evnodex.changdi.activity.MoreActivity;
 import com.evnodex.changdi.activity.MsgActivity;
+import com.evnodex.changdi.activity.MyOrderActivity;
 import com.evnodex.changdi.activity.OperatingGuideActivity;
+import com.evnodex.changdi.activity.PersonInfoActivity;
+import com.evnodex.changdi.activity.RegisterActivity;
+import com.evnodex.changdi.activity.WalletActivity;
+import com.evnodex.changdi.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 /** Issue 11: the mine tab, help, and the pages nothing in this version starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +51,39 @@ public class MineTest {
     @Before
     public void setUp() {
         TestServer.start();
+    }
+
+    @Test
+    public void mineTabOffersLoginThenShowsTheAccountOpensItsScreensAndAChargeResultGoesToScan() throws IOException {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        SPUtils.saveInfoBooleanData(app, "is_app_first_open", false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main, R.id.rb_main_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我的", text(main, R.id.tv_titlebar_titlebar));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_mine_before).getVisibility());
+        started(main, R.id.tv_before_login, LoginActivity.class);
+        started(main, R.id.tv_before_sign, RegisterActivity.class);
+        click(main, R.id.ll_mine_wallet);
+        assertEquals("您尚未登录，请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        String phone = TestServer.logIn(app);
+        controller.pause().resume();
+        TestServer.idleUntil(() -> text(main, R.id.tv_mine_money).length() > 0);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_mine_before).getVisibility());
+        assertEquals(phone, text(main, R.id.tv_mine_Username));
+        assertEquals("普通会员", text(main, R.id.tv_mine_userlevel));
+        assertEquals("0.00元", text(main, R.id.tv_mine_money));
+        started(main, R.id.iv_mine_pic, PersonInfoActivity.class);
+        Intent wallet = started(main, R.id.ll_mine_wallet, WalletActivity.class);
+        assertEquals(phone, wallet.getStringExtra("user_phone"));
+        assertEquals("0.00", wallet.getStringExtra("money"));
+        started(main, R.id.ll_mine_indet, MyOrderActivity.class);
+        started(main, R.id.ll_mine_help, HelpActivity.class);
+        Intent collect = started(main, R.id.ll_mine_collect, CollectActivity.class);
+        shadowOf(main).receiveResult(collect, Activity.RESULT_OK, new Intent().putExtra("status", "charge"));
+        assertEquals(R.id.rb_main_scan, main.rg_content_bottom.getCheckedRadioButtonId());
     }
 
     @Test
@@ -76,10 +124,14 @@ public class MineTest {
 
     /** Clicks the view and starts the screen it opened, which must be of that class. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, id, screen)).setup().get();
+    }
+
+    private static Intent started(Activity from, int id, Class<? extends Activity> screen) {
         click(from, id);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return next;
     }
 
     private static void click(Activity activity, int id) {

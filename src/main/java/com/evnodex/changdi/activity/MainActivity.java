@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.evnodex.changdi.R;
+import com.evnodex.changdi.fragment.MineFragment;
 import com.evnodex.changdi.util.SPUtils;
 
 /**
@@ -16,6 +17,7 @@ import com.evnodex.changdi.util.SPUtils;
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     public RadioGroup rg_content_bottom;
     private Fragment currentFragment;
+    private MineFragment mineFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +37,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = null;
         switch (checkedId) {
+            case R.id.rb_main_mine:
+                if (mineFragment == null) {
+                    mineFragment = new MineFragment();
+                }
+                fragment = mineFragment;
+                break;
             default:
                 break;
         }
