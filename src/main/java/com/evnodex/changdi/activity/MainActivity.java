@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import com.evnodex.changdi.R;
 import com.evnodex.changdi.fragment.MapFragment;
+import com.evnodex.changdi.fragment.MineFragment;
 import com.evnodex.changdi.fragment.ScanFragment;
 import com.evnodex.changdi.util.SPUtils;
 
@@ -19,6 +20,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public RadioGroup rg_content_bottom;
     private Fragment currentFragment;
     private ScanFragment scanFragment;
+    private MineFragment mineFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +48,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     scanFragment = new ScanFragment();
                 }
                 fragment = scanFragment;
+                break;
+            case R.id.rb_main_mine:
+                if (mineFragment == null) {
+                    mineFragment = new MineFragment();
+                }
+                fragment = mineFragment;
                 break;
             default:
                 break;
