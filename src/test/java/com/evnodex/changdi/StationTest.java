@@ -55,7 +55,6 @@ public class StationTest {
         TestServer.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         TestServer.device(app);
-        app.setUserPhone("");
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.evnodex.changdi.http.HttpUtils;
 import com.evnodex.changdi.server.ChangdiServer;
 import com.evnodex.changdi.util.SPUtils;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -32,6 +34,9 @@ public class TestServer {
             System.setProperty("changdi.baseurl", server.baseUrl());
         }
         forgetPrefs();
+        // The new application read the last test's phone from the forgotten cache: read it again.
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setUserPhone(SPUtils.getInfoStringData(app, "user_phone", ""));
         newMapTab();
         return server;
     }
