@@ -99,7 +99,7 @@ public class MapTest {
         ShadowActivity.IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
         SearchResActivity res = Robolectric.buildActivity(SearchResActivity.class, search.intent).setup().get();
         ListView names = res.findViewById(R.id.lv_searchres_result);
-        assertEquals(4, names.getCount());
+        assertEquals(5, names.getCount());
         ((EditText) res.findViewById(R.id.et_searcher_search)).setText("积水");
         assertEquals(1, names.getCount());
         names.performItemClick(names.getAdapter().getView(0, null, names), 0, 0);
@@ -119,7 +119,7 @@ public class MapTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.ptr_mycollection)).getRefreshableView();
-        TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 4);
+        TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 5);
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("积水潭充电站", text(first, R.id.tv_stationlist_name));
         assertEquals("0.56 km", text(first, R.id.tv_stationlist_distance));
@@ -128,7 +128,7 @@ public class MapTest {
         ListView sorts = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         sorts.performItemClick(sorts.getAdapter().getView(1, null, sorts), 1, 0);
         assertEquals("联网", text(list.getWindow().getDecorView(), R.id.tv_stationlist_sort));
-        TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 4);
+        TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 5);
         rows.performItemClick(first, 0, 0);
         assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("station_id"));
     }

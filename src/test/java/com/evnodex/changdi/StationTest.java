@@ -171,6 +171,8 @@ public class StationTest {
         click(detail("2"), R.id.vt_detail_collect);
         assertEquals("您尚未登录，请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         String phone = TestServer.logIn(app);
+        click(detail("5"), R.id.vt_detail_collect);
+        assertEquals(app.getString(R.string.unable_collect), ShadowToast.getTextOfLatestToast());
         StationDetailActvity detail = detail("2");
         click(detail, R.id.vt_detail_collect);
         TestServer.idleUntil(() -> ShadowToast.showedToast("收藏成功"));
