@@ -1,17 +1,17 @@
 package com.evnodex.changdi;
 
+import static com.evnodex.changdi.TestServer.click;
+import static com.evnodex.changdi.TestServer.text;
+import static com.evnodex.changdi.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evnodex.changdi.activity.AgreementActivity;
 import com.evnodex.changdi.activity.ForgetPwdActivity;
@@ -180,17 +180,8 @@ public class AccountTest {
     }
 
     /** A new account, made through the server's own code and register endpoints. */
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static boolean getBoolean(Field field, Object target) {
         try {

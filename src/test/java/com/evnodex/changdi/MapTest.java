@@ -1,5 +1,6 @@
 package com.evnodex.changdi;
 
+import static com.evnodex.changdi.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -197,13 +197,5 @@ public class MapTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 4, 0));
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         return pop != before && pop.isShowing() ? pop : null;
-    }
-
-    private static String text(PopupWindow pop, int id) {
-        return text(pop.getContentView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.evnodex.changdi;
 
+import static com.evnodex.changdi.TestServer.click;
+import static com.evnodex.changdi.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evnodex.changdi.activity.AbMineActivity;
 import com.evnodex.changdi.activity.AbstractActivity;
@@ -132,13 +133,5 @@ public class MineTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,11 @@
 package com.evnodex.changdi;
 
+import static com.evnodex.changdi.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evnodex.changdi.activity.DetailActivity;
 import com.evnodex.changdi.activity.EvaluateActivity;
@@ -206,9 +205,5 @@ public class OrderTest {
 
     private static com.evnodex.changdi.bean.OrderBean.DataEntity order(String orderId) throws IOException {
         return HttpUtils.getClient().getOrderById(orderId).execute().body().getData().get(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

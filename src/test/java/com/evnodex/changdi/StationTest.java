@@ -1,5 +1,8 @@
 package com.evnodex.changdi;
 
+import static com.evnodex.changdi.TestServer.click;
+import static com.evnodex.changdi.TestServer.text;
+import static com.evnodex.changdi.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evnodex.changdi.activity.AddFaultyActivity;
 import com.evnodex.changdi.activity.ChargeActivity;
@@ -253,21 +254,5 @@ public class StationTest {
 
     private static List<MyCollectionBean.DataEntity> collections(String phone) throws Exception {
         return HttpUtils.getClient().getMyCollections(phone, "0", "20").execute().body().getData();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
