@@ -59,11 +59,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	 */
 	protected abstract boolean isReadyForPullDown();
 
-	/**
-	 * 开始加载更多
-	 */
-	protected abstract void startLoading();
-
 	public T getRefreshableView() {
 		return refreshableView;
 	}

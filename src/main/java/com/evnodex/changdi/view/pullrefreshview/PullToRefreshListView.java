@@ -58,8 +58,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 				|| (listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() >= listView.getPaddingTop());
 	}
 
-	@Override
-	protected void startLoading() {
+	/**
+	 * 开始加载更多
+	 */
+	private void startLoading() {
 		footerLayout.setState(ILoadingLayout.State.REFRESHING, null);
 		if (getRefreshListener() != null) {
 			getRefreshListener().onPullUpToRefresh(this);
