@@ -79,15 +79,25 @@ public class MapTest {
         MapView map = main.findViewById(R.id.map);
         assertEquals("该站暂未开通", text(waitForPopUp(map, XIZHIMEN), R.id.tv_popwindow_opentime));
         shadowOf(app).getLatestPopupWindow().dismiss();
-        main.findViewById(R.id.iv_mine_sift).performClick();
-        View sift = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((CheckBox) sift.findViewById(R.id.cb_state_public)).setChecked(true);
-        ((CheckBox) sift.findViewById(R.id.cb_state_free)).setChecked(true);
-        sift.findViewById(R.id.bt_pop_affirm).performClick();
-        TestServer.idleUntil(() -> "共发现2个符合条件的充电站".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idle();
+        sift(main, "共发现2个符合条件的充电站", R.id.cb_state_public, R.id.cb_state_free);
         assertNull(tap(map, XIZHIMEN));
         assertEquals("积水潭充电站", text(tap(map, JISHUITAN), R.id.tv_popwidndow_name));
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        sift(main, "共发现1个符合条件的充电站", R.id.cb_state_dedicated);
+        sift(main, "共发现4个符合条件的充电站", R.id.cb_state_public, R.id.cb_state_private);
+        assertEquals("积水潭充电站", text(tap(map, JISHUITAN), R.id.tv_popwidndow_name));
+    }
+
+    /** Ticks the given boxes of a fresh sift pop-up, confirms and waits for the count it reports. */
+    private void sift(MainActivity main, String found, int... boxes) {
+        main.findViewById(R.id.iv_mine_sift).performClick();
+        View sift = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int box : boxes) {
+            ((CheckBox) sift.findViewById(box)).setChecked(true);
+        }
+        sift.findViewById(R.id.bt_pop_affirm).performClick();
+        TestServer.idleUntil(() -> found.equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

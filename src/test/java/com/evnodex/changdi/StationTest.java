@@ -218,19 +218,21 @@ public class StationTest {
     public void ratingFromStationDetailRefusesAnEmptyCommentAndIsSaved() throws Exception {
         TestServer.logIn(app);
         StationDetailActvity detail = detail("2");
+        assertEquals("1.3元", text(detail, R.id.tv_detail_pice));
         click(detail, R.id.bt_detail_evaluate);
         EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("积水潭充电站", text(rate, R.id.tv_evaluate_staname));
         click(rate, R.id.btn_issue_commit);
         assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
-        type(rate, R.id.et_issue_content, "充电很快");
+        type(rate, R.id.et_issue_content, "充电");
         click(rate, R.id.btn_issue_commit);
         assertEquals("请选择等级", ShadowToast.getTextOfLatestToast());
         ((RatingBarView) rate.findViewById(R.id.rb_popwindow_evaluate)).getChildAt(3).performClick();
+        type(rate, R.id.et_issue_content, "充电很快");
         click(rate, R.id.btn_issue_commit);
         TestServer.idleUntil(rate::isFinishing);
         CommentBean.DataEntity saved = HttpUtils.getClient().getComments("2", "0", "1", "").execute().body().getData().get(0);
-        assertTrue(saved.getCOMMENT_CONTENT().endsWith("充电很快"));
+        assertEquals("充电很快", saved.getCOMMENT_CONTENT());
         assertEquals("4", saved.getSTAR_COUNT());
     }
 

@@ -196,17 +196,17 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_issue_commit:
                 // The text is trimmed, so input of only spaces counts as empty.
                 String commentetContent = inPutContent.getText().toString().trim();
-                // 未选择任何标签时只提交输入内容
-                if (commentTags == null) {
-                    commentTags = commentetContent;
-                } else if (!commentTags.contains(commentetContent)) {
-                    commentTags += ";" + commentetContent;
-                }
                 if (TextUtils.isEmpty(commentetContent)) {
                     Toast.makeText(this, "输入内容不可为空", Toast.LENGTH_SHORT).show();
                 } else if (score == 0) {
                     Toast.makeText(this, "请选择等级", Toast.LENGTH_SHORT).show();
                 } else {
+                    // 未选择任何标签时只提交输入内容
+                    if (commentTags == null) {
+                        commentTags = commentetContent;
+                    } else if (!commentTags.contains(commentetContent)) {
+                        commentTags += ";" + commentetContent;
+                    }
                     addComment(commentTags);
                 }
                 break;

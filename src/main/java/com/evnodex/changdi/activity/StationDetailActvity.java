@@ -332,10 +332,11 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
          * 价格
          */
         if (timeList != null) {
-            // The shown price is the sum of the two charges, for example 1.2 and 0.8 display as
-            // 2.0元; both must be non-empty and parse as numbers.
+            // The shown price is the exact sum of the two charges, for example 1.2 and 0.8 display
+            // as 2.0元; both must be non-empty and parse as numbers.
             if (!TextUtils.isEmpty(timeList.get(0).eCharge) && !TextUtils.isEmpty(timeList.get(0).sCharge)) {
-                mDetailPice.setText(Double.valueOf(timeList.get(0).eCharge) + Double.valueOf(timeList.get(0).sCharge) + "元");
+                mDetailPice.setText(new BigDecimal(timeList.get(0).eCharge).add(new BigDecimal(timeList.get(0).sCharge))
+                        .doubleValue() + "元");
             }
             /**
              * 营业时间

@@ -710,12 +710,14 @@ public class MapFragment extends Fragment implements LocationSource,
             @Override
             public void onClick(View v) {
                 // Public only gives "Y"; private or dedicated without public gives "N". Any other
-                // mix leaves isOpen unchanged from the previous filter, or null.
+                // mix gives null, no open/private filter.
                 if (mCheckPublic.isChecked() && !mCheckPrivate.isChecked() && !mCheckDedicated.isChecked()) {
                     isOpen = "Y";
                 } else if (!mCheckPublic.isChecked() && (mCheckPrivate.isChecked() || mCheckDedicated
                         .isChecked())) {
                     isOpen = "N";
+                } else {
+                    isOpen = null;
                 }
                 if (mCheckFree.isChecked()) {
                     isVacant = "VACANT";
