@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.evnodex.changdi.activity.MainActivity;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** Issue 10: the map tab, its filter, search, station list and navigation, and the older map and search screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,10 @@ public class MapTest {
         sift(main, "共发现1个符合条件的充电站", R.id.cb_state_dedicated);
         sift(main, "共发现4个符合条件的充电站", R.id.cb_state_public, R.id.cb_state_private);
         assertEquals("积水潭充电站", text(tap(map, JISHUITAN), R.id.tv_popwidndow_name));
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        main.findViewById(R.id.et_searcher_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(4, ((ArrayList<?>) search.getSerializableExtra("staName")).size());
     }
 
     /** Ticks the given boxes of a fresh sift pop-up, confirms and waits for the count it reports. */
@@ -98,6 +106,22 @@ public class MapTest {
         sift.findViewById(R.id.bt_pop_affirm).performClick();
         TestServer.idleUntil(() -> found.equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void locateBeforeTheFirstFixWaitsForItThenCentresOnIt() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MapView map = main.findViewById(R.id.map);
+        main.findViewById(R.id.iv_mine_navi).performClick();
+        TestServer.locate(app, LAT, LON);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(XIZHIMEN, 12));
+        main.findViewById(R.id.iv_mine_navi).performClick();
+        Point centre = map.getMap().getProjection().toScreenLocation(new LatLng(LAT, LON));
+        assertEquals(map.getWidth() / 2f, centre.x, 1);
+        assertEquals(map.getHeight() / 2f, centre.y, 1);
     }
 
     @Test
@@ -182,7 +206,7 @@ public class MapTest {
     }
 
     @Test
-    public void mapScreenShowsTheVisibleStationsAndAPopUpOpensTheDetail() {
+    public void mapScreenShowsTheVisibleStationsAndAPopUpOpensTheDetail() throws InterruptedException {
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         PopupWindow pop = waitForPopUp(activity.findViewById(R.id.map), DESHENGMEN);
         assertEquals("德胜门充电站", text(pop, R.id.tv_map_stationname));
@@ -190,6 +214,24 @@ public class MapTest {
         assertEquals("共4个充电桩", text(pop, R.id.tv_map_pop_totalStation));
         pop.getContentView().findViewById(R.id.ll_map_pop_detail).performClick();
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("station_id"));
+        pop.dismiss();
+        // Panned until 德胜门 stands just left of the screen: the next answer leaves it out, while
+        // its marker from the first answer still shows its right half at the edge.
+        MapView map = activity.findViewById(R.id.map);
+        Point p = map.getMap().getProjection().toScreenLocation(DESHENGMEN);
+        Thread.sleep(500); // the answers to the earlier camera moves
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(map.getMap().getProjection()
+                .fromScreenLocation(new Point(map.getWidth() / 2 + p.x + 3, map.getHeight() / 2)), 14));
+        TestServer.idleUntil(() -> "请求成功".equals(ShadowToast.getTextOfLatestToast()));
+        Point edge = map.getMap().getProjection().toScreenLocation(DESHENGMEN);
+        assertEquals(-3, edge.x);
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, edge.y - 4, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, edge.y - 4, 0));
+        assertEquals(before, shadowOf(app).getLatestPopupWindow());
     }
 
     /** Taps the station's marker (its image stands on the place) until the map has it and its pop-up shows. */

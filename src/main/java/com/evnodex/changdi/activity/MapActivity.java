@@ -130,7 +130,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
     private PopupWindow popupWindow;
     private Marker locationMarker;
     private MyApplication application;
-    private LatLng startLatLng;
+    private LatLng startLatLng = new LatLng(latitude, longitude);
 
     /**
      * Replaced, not refilled, by the list from each successful station response; it only mirrors
@@ -631,7 +631,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         naviEndLatitude = marker.getPosition().latitude;
         final StationMapBean.DataEntity dataEntity = hashMap.get(stationId);
         LogUtils.d("Marker id: " + stationId);
-        if (stationId != null) {
+        if (dataEntity != null) {
             showPopWindow(dataEntity);
         }
         return true;

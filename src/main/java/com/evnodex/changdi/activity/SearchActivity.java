@@ -58,8 +58,8 @@ public class SearchActivity extends BaseActivity {
 	TextView tvTitlebarRighttext;
 	
 	/**
-	 * One-based page index sent with each request. Pull-down resets it to 1 and pull-up increments
-	 * it before fetching.
+	 * One-based page index sent with each request. Pull-down and a new search reset it to 1,
+	 * pull-up increments it before fetching and a failed fetch takes the increment back.
 	 */
 	int		page = 1;
 	@Bind(R.id.et_searcher_search)
@@ -91,8 +91,8 @@ private MyCollectionAdater myCollectionAdater;
 	String stationName="";
 
 	/**
-	 * Rows shown by the adapter. Each successful response clears it and refills it with that
-	 * response's page, and item clicks index straight into it.
+	 * Rows shown by the adapter. A successful first page replaces it and a later page is appended,
+	 * and item clicks index straight into it.
 	 */
 	private ArrayList<StationListBean.StationData> stationList= new ArrayList<StationListBean.StationData>();	
 
@@ -139,6 +139,7 @@ private MyCollectionAdater myCollectionAdater;
 				// otherwise it closes the screen.
 				String btn=tvSearcherCancel.getText().toString();
 				if("确定".equals(btn)){
+					page=1;
 					getStationList(stationName);
 				}else{
 					finish();
@@ -209,7 +210,9 @@ private MyCollectionAdater myCollectionAdater;
 					// Status 0 means success. Any other value shows the server's msg text instead.
 					int status= stationListBean.status;						
 					if(status==0){
-						stationList.clear();
+						if (page == 1) {
+							stationList.clear();
+						}
 						stationList.addAll(stationListBean.dataList);
 						
 						// The adapter is created once, on the first successful response. Later
@@ -234,6 +237,7 @@ private MyCollectionAdater myCollectionAdater;
 						Toast.makeText(SearchActivity.this,stationListBean.msg, Toast.LENGTH_SHORT).show();
 					}
 				} else {
+					if (page > 1) page--;
 					Toast.makeText(SearchActivity.this,R.string.net_error, Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -242,6 +246,7 @@ private MyCollectionAdater myCollectionAdater;
 			public void onFailure(Throwable t) {
 				closeLoadingDialog();
 				refreshComplete();
+				if (page > 1) page--;
 				Toast.makeText(SearchActivity.this,R.string.net_error, Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -267,6 +267,7 @@ public class MapFragment extends Fragment implements LocationSource,
                                 data = entity.dataList;
                                 hashMap.clear();
                                 dateEntity.clear();
+                                staName.clear();
                                 for (int i = 0; i < data.size(); i++) {
                                     SearchTest st = new SearchTest();
                                     StationListBean.StationData stationData = data.get(i);
@@ -512,19 +513,20 @@ public class MapFragment extends Fragment implements LocationSource,
     @Override
     public boolean onMarkerClick(Marker marker) {
         // The title is the station ID for single stations. Markers whose title is not all digits,
-        // such as clusters, open no popup. Returning true suppresses the default info window.
+        // such as clusters, or whose station is not loaded open no popup. Returning true
+        // suppresses the default info window.
         String stationId = marker.getTitle();
         naviEndLongitude = marker.getPosition().longitude;
         naviEndLatitude = marker.getPosition().latitude;
         StationListBean.StationData stationData = hashMap.get(stationId);
         LogUtils.d("Marker id: " + stationId);
-        if (stationId != null && isNumeric(stationId)) showPopWindow(stationData);
+        if (stationId != null && isNumeric(stationId) && stationData != null) showPopWindow(stationData);
         return true;
     }
 
     public boolean isNumeric(String str) {
         // "[0-9]*" also matches the empty string, so an empty title counts as numeric and looks up
-        // a missing station.
+        // a missing station, which onMarkerClick skips.
         Pattern pattern = Pattern.compile("[0-9]*");
         Matcher isNum = pattern.matcher(str);
         return isNum.matches();
@@ -648,7 +650,7 @@ public class MapFragment extends Fragment implements LocationSource,
     @Override
     public void onClick(View v) {
         // Only the filter button returns early. The navigation and cancel buttons fall through to
-        // recenter on the current position.
+        // recenter on the current position, once a location fix has given one.
         switch (v.getId()) {
             case R.id.iv_mine_navi:
                 break;
@@ -672,7 +674,8 @@ public class MapFragment extends Fragment implements LocationSource,
             default:
                 return;
         }
-        // 定位按钮和取消按钮都会把地图移回当前位置
+        // 定位按钮和取消按钮都会把地图移回当前位置（首次定位之前没有位置）
+        if (latitude == null) return;
         changeCamera(
                 CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), 15, 30, 0)),
                 null);
@@ -766,6 +769,7 @@ public class MapFragment extends Fragment implements LocationSource,
                         data = entity.dataList;
                         hashMap.clear();
                         dateEntity.clear();
+                        staName.clear();
                         for (int i = 0; i < data.size(); i++) {
                             SearchTest st = new SearchTest();
                             StationListBean.StationData stationData = data.get(i);
