@@ -121,7 +121,7 @@ public class MapTest {
     }
 
     @Test
-    public void stationListIsPagedByDistanceAndItsSortPopUpReloadsIt() {
+    public void stationListIsPagedByDistanceAndItsSortAndPropertyPopUpsFilterIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForPopUp(main.findViewById(R.id.map), DESHENGMEN).dismiss();
         main.findViewById(R.id.tv_searcher_cancel).performClick();
@@ -138,7 +138,14 @@ public class MapTest {
         ListView sorts = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         sorts.performItemClick(sorts.getAdapter().getView(1, null, sorts), 1, 0);
         assertEquals("联网", text(list.getWindow().getDecorView(), R.id.tv_stationlist_sort));
-        TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 5);
+        TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 4);
+        list.findViewById(R.id.ll_stationlist_property).performClick();
+        ListView properties = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        properties.performItemClick(properties.getAdapter().getView(2, null, properties), 2, 0);
+        TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 1);
+        assertEquals("安定门专用充电站", text(rows.getAdapter().getView(0, null, rows), R.id.tv_stationlist_name));
+        properties.performItemClick(properties.getAdapter().getView(0, null, properties), 0, 0);
+        TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 3);
         rows.performItemClick(first, 0, 0);
         assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("station_id"));
     }

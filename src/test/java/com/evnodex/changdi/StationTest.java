@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.evnodex.changdi.activity.AddFaultyActivity;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -77,10 +79,14 @@ public class StationTest {
     public void pileStatesShowEachPileAVacantOneOpensChargingAndTheResultGoesBack() {
         Intent intent = new Intent(app, PileStateActvity.class).putExtra("from", "Map").putExtra("station_id", "2")
                 .putExtra("latitude", 39.94).putExtra("longitude", 116.37);
-        PileStateActvity states = Robolectric.buildActivity(PileStateActvity.class, intent).setup().get();
+        ActivityController<PileStateActvity> controller = Robolectric.buildActivity(PileStateActvity.class, intent).setup();
+        PileStateActvity states = controller.get();
         GridView grid = (GridView) states.findViewById(R.id.gv_pilestate_state);
         TestServer.idleUntil(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
+        ListAdapter shown = grid.getAdapter();
+        controller.pause().resume();
+        TestServer.idleUntil(() -> grid.getAdapter() != shown);
         assertEquals("空闲中", text(grid.getAdapter().getView(0, null, grid), R.id.tv_pile_state));
         assertEquals("离网状态", text(grid.getAdapter().getView(2, null, grid), R.id.tv_pile_state));
         grid.performItemClick(null, 0, 0);
@@ -163,18 +169,23 @@ public class StationTest {
         assertTrue(detail.isFinishing());
         assertEquals("charge", shadowOf(detail).getResultIntent().getStringExtra("status"));
 
-        Robolectric.buildActivity(StationDetailActvity.class, new Intent(app, StationDetailActvity.class).putExtra("station_id", "99")).setup();
+        StationDetailActvity unknown = Robolectric.buildActivity(StationDetailActvity.class,
+                new Intent(app, StationDetailActvity.class).putExtra("station_id", "99")).setup().get();
         TestServer.idleUntil(() -> ShadowToast.showedToast("请求失败，请稍后再试"));
+        click(unknown, R.id.vt_detail_statepile);
+        click(unknown, R.id.bt_detail_evaluate);
     }
 
     @Test
     public void collectingAStationAsksToLogInThenCollectsAndUncollects() throws Exception {
-        click(detail("2"), R.id.vt_detail_collect);
+        ActivityController<StationDetailActvity> screen = detailScreen("2");
+        StationDetailActvity detail = screen.get();
+        click(detail, R.id.vt_detail_collect);
         assertEquals("您尚未登录，请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         String phone = TestServer.logIn(app);
         click(detail("5"), R.id.vt_detail_collect);
         assertEquals(app.getString(R.string.unable_collect), ShadowToast.getTextOfLatestToast());
-        StationDetailActvity detail = detail("2");
+        screen.pause().resume();
         click(detail, R.id.vt_detail_collect);
         TestServer.idleUntil(() -> ShadowToast.showedToast("收藏成功"));
         assertEquals(2, collections(phone).get(0).getStationId());
@@ -201,6 +212,7 @@ public class StationTest {
         shadowOf(collect).receiveResult(detail, 1, new Intent().putExtra("status", "charge"));
         assertEquals("charge", shadowOf(collect).getResultIntent().getStringExtra("status"));
 
+        click(Robolectric.buildActivity(MyCollectActivity.class).setup().get(), R.id.tv_titlebar_righttext);
         MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         ListView mineList = rows(mine, 2);
         mineList.performItemClick(null, 0, 0);
@@ -238,12 +250,16 @@ public class StationTest {
 
     /** Station detail opened 0.01 degrees of longitude west of station 1's spot, once its answer is shown. */
     private StationDetailActvity detail(String stationId) {
+        return detailScreen(stationId).get();
+    }
+
+    private ActivityController<StationDetailActvity> detailScreen(String stationId) {
         Intent intent = new Intent(app, StationDetailActvity.class).putExtra("station_id", stationId)
                 .putExtra("latitude", 39.9489).putExtra("longitude", 116.3690)
                 .putExtra("naviEndLatitude", 39.9489).putExtra("naviEndLongitude", 116.3790);
-        StationDetailActvity detail = Robolectric.buildActivity(StationDetailActvity.class, intent).setup().get();
-        TestServer.idleUntil(() -> text(detail, R.id.tv_detail_stationname).length() > 0);
-        return detail;
+        ActivityController<StationDetailActvity> screen = Robolectric.buildActivity(StationDetailActvity.class, intent).setup();
+        TestServer.idleUntil(() -> text(screen.get(), R.id.tv_detail_stationname).length() > 0);
+        return screen;
     }
 
     /** The collection list once its first refresh has shown this many rows. */

@@ -111,8 +111,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advances before the request; a failed page load is not rolled back, so the next
-                // pull-up skips that page.
+                // Advances before the request; a failed page load rolls it back, so the next
+                // pull-up asks for that page again.
                 start+=limit;
                 getData();
             }
@@ -189,10 +189,14 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                                 collectDataList.remove(dataEntity);
                             }
                         }
-                        // A new adapter is set on every page, so the list is rebuilt instead of
-                        // being notified of the change.
-                        myCollectionAdater = new MyCollectionAdater();
-                        ptrMycollection.getRefreshableView().setAdapter(myCollectionAdater);
+                        // The adapter is set on the first page and notified after that, so a
+                        // further page keeps the list where the user scrolled.
+                        if (myCollectionAdater == null) {
+                            myCollectionAdater = new MyCollectionAdater();
+                            ptrMycollection.getRefreshableView().setAdapter(myCollectionAdater);
+                        } else {
+                            myCollectionAdater.notifyDataSetChanged();
+                        }
                         // A page shorter than limit means the end is reached; it is compared with
                         // the raw server count, before empty names are dropped.
                         if (myCollectionBean.getData().size() < limit) {
@@ -201,9 +205,15 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                             ptrMycollection.setHasMoreData(true, null);
                         }
                     } else {
+                        if (start > 0) {
+                            start -= limit;
+                        }
                         Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    if (start > 0) {
+                        start -= limit;
+                    }
                     Toast.makeText(application, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -211,6 +221,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Throwable t) {
                 refreshComplete();
+                if (start > 0) {
+                    start -= limit;
+                }
                 Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         });
@@ -312,8 +325,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         }
     }
     /**
-     * Removes the saved entry for the current stationId, then reloads from the current start
-     * offset on success.
+     * Removes the saved entry for the current stationId, then reloads from the first page on
+     * success.
      */
     private void deleteStation(){
         showLoadingDialog();
@@ -321,12 +334,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Response<AddCollectionBean> response, Retrofit retrofit) {
                 closeLoadingDialog();
-                // The body is read without checking isSuccess, so an error response gives a null
-                // body here.
+                // An error response has no body, and counts as a failure.
                 AddCollectionBean addCollectionBean = response.body();
-                int status = addCollectionBean.getStatus();
+                int status = response.isSuccess() ? addCollectionBean.getStatus() : -1;
                 if (status == 0) {
                     Toast.makeText(CollectActivity.this, "取消收藏完成", Toast.LENGTH_SHORT).show();
+                    start = 0;
                     getData();
                 } else {
                     Toast.makeText(CollectActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();

@@ -101,7 +101,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                             PullToRefreshBase<ListView> refreshView) {
                         // Paging moves by a fixed 20 that must match limit, or pages overlap or
                         // get skipped. The list is paged after removals, so start counts server
-                        // rows, not list entries.
+                        // rows, not list entries. A failed page load moves it back.
                         start = start + 20;
                         getData();
                     }
@@ -143,11 +143,15 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
 
-                        // A new adapter is built and set on every successful load, so the list
-                        // view goes back to the top after each page. The click listener is also
+                        // The adapter is set on the first successful load and notified after
+                        // that, so a further page keeps the user's place. The click listener is
                         // replaced each time.
-                        myCollectionAdater = new MyCollectionAdater();
-                        ptrMycollection.getRefreshableView().setAdapter(myCollectionAdater);
+                        if (myCollectionAdater == null) {
+                            myCollectionAdater = new MyCollectionAdater();
+                            ptrMycollection.getRefreshableView().setAdapter(myCollectionAdater);
+                        } else {
+                            myCollectionAdater.notifyDataSetChanged();
+                        }
 
                         //点击条目跳转到站点详情
                         ptrMycollection.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -177,9 +181,15 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         }
 
                     } else {
+                        if (start > 0) {
+                            start = start - 20;
+                        }
                         Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    if (start > 0) {
+                        start = start - 20;
+                    }
                     Toast.makeText(application, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -187,6 +197,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Throwable t) {
                 refreshComplete();
+                if (start > 0) {
+                    start = start - 20;
+                }
                 Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         });
@@ -216,9 +229,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if("编辑".equals(text)){
                     tvTitlebarRighttext.setText("完成");
                     isShowDelete = true;
-                    // myCollectionAdater is set only after a successful load. Tapping edit before
-                    // one arrives throws a NullPointerException.
-                    myCollectionAdater.notifyDataSetChanged();
+                    // myCollectionAdater is set only after a successful load, which then draws
+                    // the icons itself.
+                    if (myCollectionAdater != null) {
+                        myCollectionAdater.notifyDataSetChanged();
+                    }
                 }else{
                     tvTitlebarRighttext.setText("编辑");
                     deleteStation ();
@@ -309,10 +324,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 view = convertView;
                 holder = (ViewHolder) view.getTag();
             }
-            // The icon is only ever made visible here. After edit mode ends, recycled rows keep it
-            // shown until each view is inflated again.
+            // Recycled rows are set both ways, so the icon goes once edit mode ends.
             if (isShowDelete){
                 holder.iv_collect_delete.setVisibility(View.VISIBLE);
+            } else {
+                holder.iv_collect_delete.setVisibility(View.GONE);
             }
 
             final MyCollectionBean.DataEntity dataEntity = collectDataList.get(position);

@@ -74,7 +74,7 @@ public class PileStateActvity extends BaseActivity {
     private MyApplication application;//全局Application
 
     private Timer timer;//计时器
-    //暂停页面时清除
+    //暂停页面时清除，回到页面时重新开启
     private void stopTimer() {
         if (timer != null) {
             timer.cancel();
@@ -199,14 +199,17 @@ public class PileStateActvity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The timer is cancelled on pause, and onResume does not restart it, so periodic refresh
-        // ends once the page leaves the foreground.
+        // The timer is cancelled on pause, and onResume starts it again under the same condition
+        // as initData, so the page reloads at once when it returns.
         stopTimer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (latitude != 1 && longitude != 1) {
+            startTimer();
+        }
     }
 
 
@@ -227,8 +230,6 @@ public class PileStateActvity extends BaseActivity {
                         // Every response path ends the pull-to-refresh spinner, including HTTP
                         // errors, so the scroll view never stays stuck in refreshing state.
                         ptrStatuse.onRefreshComplete();
-                        // A non-success HTTP response has no else branch here: the dialog is
-                        // closed and nothing is shown to the user.
                         if (response.isSuccess()) {
                             PileStatusBean pileStatusBean = response.body();
                             int status = pileStatusBean.status;
@@ -238,19 +239,21 @@ public class PileStateActvity extends BaseActivity {
                                 // The field is replaced, not filled in place; the click listener
                                 // and adapters read the field, so they pick up the new list.
                                 dataList = alllist.getDatapileList();
-                                // An empty list only shows the hint; the previous adapter stays
-                                // set and now reads an empty list through the shared field.
+                                // An empty list shows the hint; the adapter is set either way, so
+                                // no stale tile stays on screen.
                                 if (dataList.size() == 0) {
                                     mHintNothing.setVisibility(View.VISIBLE);
                                 } else {
                                     mHintNothing.setVisibility(View.GONE);
-                                    mPileState.setAdapter(new MyLatLonStateAdater());
                                 }
+                                mPileState.setAdapter(new MyLatLonStateAdater());
                                 closeLoadingDialog();
                             } else {
                                 closeLoadingDialog();
                                 Toast.makeText(PileStateActvity.this, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(PileStateActvity.this, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -309,6 +312,9 @@ public class PileStateActvity extends BaseActivity {
                 holder.mPileState.setImageResource(icon[3]);
                 holder.mPileStateTv.setText("空闲中");
                 holder.mPileStateTv.setTextColor(Color.parseColor("#88c159"));
+                // A recycled DC row's SOC and fast-charge icon are cleared.
+                holder.mPileSOC.setVisibility(View.GONE);
+                holder.mStationType.setImageResource(R.drawable.man);
             } else {
                 holder.mPileState.setImageResource(icon[2]);
                 if ((dataList.get(position).currentSoc) != null) {
@@ -483,6 +489,8 @@ public class PileStateActvity extends BaseActivity {
                 holder.mStationType.setImageResource(R.drawable.man);
             }
 
+            // Only the DC branches show the SOC; a recycled row's is hidden first.
+            holder.mPileSOC.setVisibility(View.GONE);
             if (dataList.get(position).pileStatus.equals("CHARGING") && dataList.get(position).pileType.equals("AC")) {
                 holder.mPileState.setImageResource(icon[0]);
                 holder.mPileStateTv.setText("充电中");
@@ -511,6 +519,7 @@ public class PileStateActvity extends BaseActivity {
             } else if (dataList.get(position).pileStatus.equals("OFFLINE")) {
                 holder.mPileState.setImageResource(icon[4]);
                 holder.mPileStateTv.setText("离网状态");
+                holder.mPileStateTv.setTextColor(Color.parseColor("#666666"));
             } else if (dataList.get(position).pileStatus.equals("FAULTY")) {
                 holder.mPileState.setImageResource(icon[5]);
                 holder.mPileStateTv.setText("故障中");

@@ -215,6 +215,8 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
+        // Read again on return, so logging in from the prompt lets the user collect here.
+        userId = application.getUserPhone();
     }
 
     private void iniView() {
@@ -249,10 +251,9 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
         HttpUtils.getClient().getStationInfo(userId, stationId).enqueue(new Callback<StationInfoBean>() {
             @Override
             public void onResponse(Response<StationInfoBean> response, Retrofit retrofit) {
-                // A non-success HTTP response leaves the loading dialog open and shows no message;
-                // only status 0 in the body fills the page.
+                // Only status 0 in the body fills the page.
+                closeLoadingDialog();
                 if (response.isSuccess()) {
-                    closeLoadingDialog();
                     stationInfoBean = response.body();
                     int status = stationInfoBean.status;
                     if (status == 0) {
@@ -268,6 +269,8 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
                     } else {
                         Toast.makeText(StationDetailActvity.this, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(StationDetailActvity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -375,6 +378,10 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onClick(View v) {
+        // Until the station has loaded only its comments can be opened.
+        if (stationInfo.isEmpty() && v.getId() != R.id.tv_detail_allcomm) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.vt_detail_statepile:
                 Intent intentPil = new Intent(StationDetailActvity.this, PileStateActvity.class);
@@ -475,13 +482,16 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
         HttpUtils.getClient().deleteCollection(Integer.valueOf(stationId), application.getUserPhone()).enqueue(new Callback<AddCollectionBean>() {
             @Override
             public void onResponse(Response<AddCollectionBean> response, Retrofit retrofit) {
-                // Any response, even an HTTP error, clears the collected state here, unlike
-                // addCollection which checks success.
+                // Like addCollection, only a successful HTTP response clears the collected state.
                 closeLoadingDialog();
-                ifCollected = false;
-                stationInfoBean.setIfConllected(ifCollected);
-                vt_detail_collect.setImageResource(R.drawable.collect_icon);
-                Toast.makeText(StationDetailActvity.this, "取消收藏", Toast.LENGTH_SHORT).show();
+                if (response.isSuccess()) {
+                    ifCollected = false;
+                    stationInfoBean.setIfConllected(ifCollected);
+                    vt_detail_collect.setImageResource(R.drawable.collect_icon);
+                    Toast.makeText(StationDetailActvity.this, "取消收藏", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(StationDetailActvity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -85,6 +85,11 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
 
     float distance1;
     private int chosedItem = -1;// 选中的item
+    /**
+     * The property and sort choices sent with each page; null sends no filter. The request has
+     * no parameter for the type.
+     */
+    private String isOnLine, isVacant, isOpen;
 
     private MyCollectionAdater myCollectionAdater;
     private AreaListAdapter areaListAdapter;
@@ -135,6 +140,7 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // A failed page load moves it back, so the next pull-up asks for that page again.
                 page++;
                 getStationList();
             }
@@ -172,7 +178,7 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
         showLoadingDialog();
         // longitude and latitude are Double objects filled only by the sticky LocationEvent, so
         // they stay null until such an event has been delivered.
-        HttpUtils.getClient().getStationsListNEW(longitude, latitude, "20", page).enqueue(new retrofit.Callback<StationListBean>() {
+        HttpUtils.getClient().getStationsListNEW(longitude, latitude, "20", page, isOnLine, isVacant, isOpen).enqueue(new retrofit.Callback<StationListBean>() {
             @Override
             public void onResponse(Response<StationListBean> response, Retrofit retrofit) {
                 closeLoadingDialog();
@@ -206,9 +212,15 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
                             mPtrMycollection.setHasMoreData(true, null);
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         Toast.makeText(StationListActivity.this, stationListBean.msg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     Toast.makeText(StationListActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -217,6 +229,9 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(Throwable t) {
                 closeLoadingDialog();
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(StationListActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         });
@@ -272,7 +287,9 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
      * Builds a new popup on every open. The AreaListAdapter constructor picks the option array for
      * the tapped header and stores it in the shared field str, which item clicks then read.
      */
-    private void initPopWindow(LinearLayout ll, final TextView tv, final ImageView iv) {
+    private void initPopWindow(final LinearLayout ll, final TextView tv, final ImageView iv) {
+        // Each header keeps its own choice in its tag, so another popup marks nothing of it.
+        chosedItem = ll.getTag() == null ? -1 : (Integer) ll.getTag();
         popView = View.inflate(this, R.layout.pop_stationlist, null);
         ListView ll_stationlist_pop_area = (ListView) popView.findViewById(R.id.ll_stationlist_pop_area);
         areaListAdapter = new AreaListAdapter(ll);
@@ -297,12 +314,20 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
                 // str still holds the array chosen for this popup, because only the constructor
                 // assigns it and a new adapter is made per open.
                 tv.setText(str[position]);
+                // 公共 sends isOpen "Y" and the other properties "N"; 空闲 sends isVacant and 联网
+                // isOnLine. The request has no parameter for the pile type.
+                if (tv == mTvStationlistProperty) {
+                    isOpen = position == 0 ? "Y" : "N";
+                } else if (tv == mTvStationlistSort) {
+                    isVacant = position == 0 ? "VACANT" : null;
+                    isOnLine = position == 1 ? "SERVING" : null;
+                }
                 // A choice reloads from page 1, which clears the current list.
                 page = 1;
                 getStationList();
-                // chosedItem is one index shared by all three popups. The arrow therefore marks
-                // the same position in whichever popup opens next.
+                // The arrow marks this position when this header's popup opens again.
                 chosedItem = position;
+                ll.setTag(position);
             }
         });
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -201,7 +201,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("getStationsListNEWAPP.ajax")
-    Call<StationListBean> getStationsListNEW(@Field("longitude") Double longitude, @Field("latitude") Double latitude, @Field("row") String row, @Field("page") int page);
+    Call<StationListBean> getStationsListNEW(@Field("longitude") Double longitude, @Field("latitude") Double latitude, @Field("row") String row, @Field("page") int page, @Field("isOnLine") String isOnLine, @Field("isVacant") String isVacant, @Field("isOpen") String isOpen);
 
     @FormUrlEncoded
     @POST("getStationsListNEWAPP.ajax")
