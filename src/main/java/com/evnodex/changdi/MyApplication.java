@@ -48,13 +48,19 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Builds a device identifier from the Android ID, the telephony device id and a fixed label,
-     * so the same inputs always give the same UUID string.
+     * Builds a device identifier from the Android ID, the telephony device id (when the device
+     * gives one) and a fixed label, so the same inputs always give the same UUID string.
      */
     public String getUuid() {
         TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         String tmDevice, tmSerial, androidId;
-        tmDevice = tm.getDeviceId().toString();
+        try {
+            // Null without telephony ("null" is then hashed).
+            tmDevice = "" + tm.getDeviceId();
+        } catch (SecurityException e) {
+            // Without READ_PHONE_STATE, and for every ordinary app from Android 10, there is no device id.
+            tmDevice = "";
+        }
         tmSerial = "ANDROID_ID";
 
         androidId = "" + Settings.Secure.getString(getApplicationContext().getContentResolver(),

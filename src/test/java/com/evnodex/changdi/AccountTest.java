@@ -8,9 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 
 import com.evnodex.changdi.activity.AgreementActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +69,47 @@ public class AccountTest {
         TestServer.idleUntil(login::isFinishing);
         assertEquals(phone, SPUtils.getInfoStringData(app, "user_phone", ""));
         assertEquals(phone, app.getUserPhone());
+    }
+
+    @Test
+    public void loginNeedsNoDeviceId() throws IOException {
+        String phone = TestServer.account("secret8");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.rb_login_code);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("获取验证码", text(login, R.id.btn_codelogin_verifycode));
+        click(login, R.id.rb_login_pwd);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.et_pwdlogin_phone, phone);
+        type(login, R.id.et_pwdlogin_pwd, "secret8");
+        click(login, R.id.btn_pwdlogin_login);
+        TestServer.idleUntil(login::isFinishing);
+        assertEquals(phone, app.getUserPhone());
+    }
+
+    @Test
+    public void aLoginScreenLeftBeforeTheServerAnswersIgnoresTheAnswer() throws IOException {
+        String phone = TestServer.account("secret9");
+        ActivityController<LoginActivity> byPwd = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(byPwd.get(), R.id.et_pwdlogin_phone, phone);
+        type(byPwd.get(), R.id.et_pwdlogin_pwd, "secret9");
+        TestServer.answerAfter(() -> {
+            click(byPwd.get(), R.id.btn_pwdlogin_login);
+            byPwd.pause().stop().destroy();
+        });
+
+        for (int button : new int[]{R.id.btn_codelogin_verifycode, R.id.btn_codelogin_login}) {
+            ActivityController<LoginActivity> byCode = Robolectric.buildActivity(LoginActivity.class).setup();
+            click(byCode.get(), R.id.rb_login_code);
+            shadowOf(Looper.getMainLooper()).idle();
+            type(byCode.get(), R.id.et_codelogin_phone, phone);
+            type(byCode.get(), R.id.et_codelogin_verifycode, "x");
+            TestServer.answerAfter(() -> {
+                click(byCode.get(), button);
+                byCode.pause().stop().destroy();
+            });
+        }
     }
 
     @Test

@@ -88,6 +88,19 @@ public class MineTest {
     }
 
     @Test
+    public void aBalanceThatComesAfterTheHomeScreenClosedIsIgnored() throws IOException {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        SPUtils.saveInfoBooleanData(app, "is_app_first_open", false);
+        TestServer.logIn(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.answerAfter(() -> {
+            click(controller.get(), R.id.rb_main_mine);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        });
+    }
+
+    @Test
     public void helpOpensTheFaqTheOperatingGuideAndTheAgreement() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         assertEquals("帮助与反馈", text(help, R.id.tv_titlebar_titlebar));

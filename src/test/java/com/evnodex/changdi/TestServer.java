@@ -145,6 +145,28 @@ public class TestServer {
         }
     }
 
+    /**
+     * Runs leave (a tap that sends a request, then leaving the screen) while the server holds its
+     * answers back, then hands the app the first answer that comes after.
+     */
+    public static void answerAfter(Runnable leave) {
+        synchronized (server) {
+            leave.run();
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the server's answer");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types into a screen's text field. */
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -306,4 +306,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mycountTimer.cancel();
+    }
+
 }

@@ -2,6 +2,7 @@ package com.evnodex.changdi.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,9 +85,10 @@ public class ReSetPassworldActivity extends BaseActivity implements View.OnClick
                 initalpass = et_resetpassworld_inital.getText().toString();
                 newpass = et_resetpassworld_newpass.getText().toString();
                 //判断两次输入是否一致
-                if (newpass.equals(affirmpass)) {
-                    // Only reached when the new value and confirmation match, including when both
-                    // are empty.
+                if (TextUtils.isEmpty(newpass)) {
+                    Toast.makeText(this, "请输入新密码", Toast.LENGTH_LONG).show();
+                } else if (newpass.equals(affirmpass)) {
+                    // Only reached when the new value is given and the confirmation matches it.
                     if (comfrom.equals("wallet")) {
                         present(newpass, initalpass);
                     } else if (comfrom.equals("login")) {

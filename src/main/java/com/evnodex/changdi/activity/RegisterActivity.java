@@ -103,9 +103,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onFocusChange(View view, boolean b) {
                 String phone = mEtRegisterPhone.getText().toString().trim();
                 // The check runs only when focus is lost, so a number typed without leaving the
-                // field is never checked.
+                // field is never checked; back in the field, the number may change and counts as
+                // unchecked again.
                 if (!b) {
                     checkPhone(phone);
+                } else {
+                    phoneCanRegister = false;
                 }
             }
         });
@@ -169,9 +172,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.btn_register_verifycode:
                 String codePhone = mEtRegisterPhone.getText().toString().trim();
-                // The empty-phone warning appears only when phoneCanRegister is also true, so an
-                // empty number is otherwise still sent to getVerifyCode.
-                if (TextUtils.isEmpty(codePhone) && phoneCanRegister) {
+                // An empty number is warned about and not sent to getVerifyCode.
+                if (TextUtils.isEmpty(codePhone)) {
                     Toast.makeText(this, "手机号错误,请重新输入", Toast.LENGTH_SHORT).show();
                 } else {
                     //请求验证码
@@ -326,5 +328,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // Shows whole seconds left, e.g. 59999 ms shows "59S".
             mBtnRegisterVerifycode.setText(l / 1000 + "S");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mycountTimer.cancel();
     }
 }

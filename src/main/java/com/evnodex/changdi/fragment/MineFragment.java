@@ -200,6 +200,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         userLevelCall.enqueue(new Callback<UserLevelBean>() {
             @Override
             public void onResponse(Response<UserLevelBean> response, Retrofit retrofit) {
+                // The fragment was destroyed before the reply came: its views are unbound.
+                if (getActivity() == null) return;
                 // A non-success HTTP code is ignored without any message; only status 0 in the
                 // body counts as success.
                 if(response.isSuccess()){
@@ -216,14 +218,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         balance.setText(money+"元");
                         tv_mine_userlevel.setText(levList.get(0).getLevName());
                     }else{
-                        // getActivity() can be null if the fragment is detached before the reply
-                        // arrives.
                         Toast.makeText(getActivity(),R.string.server_error,Toast.LENGTH_SHORT).show();
                     }
                 }
             }
             @Override
             public void onFailure(Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(),R.string.net_error,Toast.LENGTH_SHORT).show();
             }
         });

@@ -124,6 +124,8 @@ public class PwdLoginFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<RegisterBean>() {
             @Override
             public void onResponse(final Response<RegisterBean> response, Retrofit retrofit) {
+                // The login screen was left before the reply came.
+                if (getActivity() == null) return;
                 ((LoginActivity)getActivity()).closeLoadingDialog();
                 LogUtils.d("返回码：" + response.code());
                 if(response.isSuccess()){
@@ -153,6 +155,7 @@ public class PwdLoginFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Throwable t) {
                 LogUtils.d(t.toString());
+                if (getActivity() == null) return;
                 ((LoginActivity)getActivity()).closeLoadingDialog();
                 Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
             }

@@ -131,6 +131,8 @@ public class VerifyCodeFragement extends Fragment implements View.OnClickListene
             HttpUtils.getClient().loginByCode(phone, code,uuid).enqueue(new Callback<LoginBean>() {
                 @Override
                 public void onResponse(Response<LoginBean> response, Retrofit retrofit) {
+                    // The login screen was left before the reply came.
+                    if (getActivity() == null) return;
                     ((LoginActivity) getActivity()).closeLoadingDialog();
                     LogUtils.d("code: " + response.code() + "");
                     if (response.isSuccess()) {
@@ -166,6 +168,7 @@ public class VerifyCodeFragement extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(Throwable t) {
+                    if (getActivity() == null) return;
                     ((LoginActivity) getActivity()).closeLoadingDialog();
                     Toast.makeText(getActivity(), "网络错误请稍后再试", Toast.LENGTH_SHORT).show();
                 }
@@ -185,6 +188,8 @@ public class VerifyCodeFragement extends Fragment implements View.OnClickListene
         HttpUtils.getClient().getVerifyCode(phone).enqueue(new Callback<VerifyCodeBean>() {
             @Override
             public void onResponse(Response<VerifyCodeBean> response, Retrofit retrofit) {
+                // The login screen was left before the reply came.
+                if (getActivity() == null) return;
                 ((LoginActivity)getActivity()).closeLoadingDialog();
                 LogUtils.d("返回码："+response.code());
                 // The returned value is ignored, so this line has no effect.
@@ -206,6 +211,7 @@ public class VerifyCodeFragement extends Fragment implements View.OnClickListene
             }
             @Override
             public void onFailure(Throwable t) {
+                if (getActivity() == null) return;
                 ((LoginActivity) getActivity()).closeLoadingDialog();
                 Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
             }

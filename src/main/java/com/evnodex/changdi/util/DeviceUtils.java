@@ -18,9 +18,15 @@ public class DeviceUtils {
 
 	public String getUuid() {
 		final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		final String tmDevice, tmSerial, androidId;
-		// getDeviceId needs the READ_PHONE_STATE permission.
-		tmDevice = tm.getDeviceId().toString();
+		String tmDevice;
+		final String tmSerial, androidId;
+		try {
+			// Null without telephony ("null" is then hashed).
+			tmDevice = "" + tm.getDeviceId();
+		} catch (SecurityException e) {
+			// getDeviceId needs the READ_PHONE_STATE permission, and from Android 10 ordinary apps get none.
+			tmDevice = "";
+		}
 
 		tmSerial = "ANDROID_ID";
 		androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID).toString();
