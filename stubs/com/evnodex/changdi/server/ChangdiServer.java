@@ -473,9 +473,9 @@ public final class ChangdiServer {
                 return o == null ? r(1, "未充电或充电已结束") : r(0, "ok", "data", snapshot(o, now));
             }
             case "stopChargingAPP.ajax": {
-                // The app may send a stale order id and token (kept after a "zero" stop) or none at
-                // all; the token is checked when the order id names the running session, otherwise
-                // the session is the phone's own.
+                // The app may send no order id and token at all (before monitorGoon has answered);
+                // the token is checked when the order id names the running session, otherwise the
+                // session is the phone's own.
                 String id = q.get("orderId");
                 Order o = session(id, phone);
                 if (o == null) return r(1, "未充电或充电已结束");

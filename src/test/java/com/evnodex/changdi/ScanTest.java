@@ -21,6 +21,7 @@ import com.evnodex.changdi.activity.ChargeActivity;
 import com.evnodex.changdi.activity.InputCodeActivity;
 import com.evnodex.changdi.activity.MainActivity;
 import com.evnodex.changdi.activity.OrderActivity;
+import com.evnodex.changdi.activity.SubscribeActivity;
 import com.evnodex.changdi.bean.PileBean;
 import com.evnodex.changdi.bean.StopChargingBean;
 import com.evnodex.changdi.http.HttpUtils;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -154,8 +156,63 @@ public class ScanTest {
         assertTrue(HttpUtils.getClient().getOrder(phone, null).execute().body().getData().isEmpty());
     }
 
+    @Test
+    public void theScannerStillReadsACodeAfterAPause() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = scanTab(controller);
+        SurfaceView preview = main.findViewById(R.id.preview_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        // The preview's surface outlives the pause, so no new surfaceCreated comes.
+        controller.pause().resume();
+        Camera camera = CameraManager.get().getCamera();
+        shadowOf(camera).invokePreviewCallback(qrFrame(camera, "AC00010"));
+        TestServer.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ChargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDcChargesPanelStopsRefreshingWhilePausedAndRefreshesAgainOnResume() throws Exception {
+        assertEquals(0, HttpUtils.getClient().startCharging(phone, "DC00030", "3").execute().body().getStatus());
+        app.setIsCharging(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView money = scanTab(controller).findViewById(R.id.tv_charging_money);
+        TestServer.idleUntil(() -> money.getText().length() > 0);
+        controller.pause();
+        idleFor(500);
+        String paused = money.getText().toString();
+        Thread.sleep(6500); // past the 6 s refresh
+        idleFor(500);
+        assertEquals(paused, money.getText().toString());
+        controller.resume();
+        TestServer.idleUntil(() -> !paused.equals(money.getText().toString()));
+        controller.pause();
+        HttpUtils.getClient().stopCharging(null, null, phone, null).execute();
+    }
+
+    @Test
+    public void theSubscribeScreensAnimationEndsWithIt() throws InterruptedException {
+        Robolectric.buildActivity(SubscribeActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private MainActivity scanTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return scanTab(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    private MainActivity scanTab(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.get();
         main.findViewById(R.id.rb_main_scan).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;

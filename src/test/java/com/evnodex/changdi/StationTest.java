@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.evnodex.changdi.activity.TimeSectionCostActivity;
 import com.evnodex.changdi.bean.CommentBean;
 import com.evnodex.changdi.bean.MyCollectionBean;
 import com.evnodex.changdi.bean.PileBean;
+import com.evnodex.changdi.bean.StationInfo;
 import com.evnodex.changdi.http.HttpUtils;
 import com.evnodex.changdi.view.RatingBarView;
 import com.evnodex.changdi.view.pullrefreshview.PullToRefreshListView;
@@ -124,6 +126,20 @@ public class StationTest {
         assertEquals("success", shadowOf(charge).getResultIntent().getStringExtra("success"));
         assertTrue(app.getIsCharging());
         assertEquals(0, HttpUtils.getClient().stopCharging(null, "DC00031", phone, null).execute().body().getStatus());
+    }
+
+    @Test
+    public void chargingOpensFromAStationExtraAlone() {
+        Parcel parcel = Parcel.obtain();
+        for (String field : new String[]{"2", "201", "1号交流桩", "AC00020", "220V", "32A", "空闲中"}) {
+            parcel.writeString(field);
+        }
+        parcel.setDataPosition(0);
+        Intent intent = new Intent(app, ChargeActivity.class)
+                .putExtra("station_info", StationInfo.DataEntity.CREATOR.createFromParcel(parcel));
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+        assertEquals("AC00020", text(charge, R.id.tv_charge_stationid));
+        assertEquals(View.VISIBLE, charge.findViewById(R.id.tv_charge_begin).getVisibility());
     }
 
     @Test

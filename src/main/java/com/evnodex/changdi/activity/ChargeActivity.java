@@ -106,9 +106,9 @@ public class ChargeActivity extends BaseActivity implements
         pileBean = getIntent().getParcelableExtra("pileInfo");
         ivTitlebarLefticon.setVisibility(View.VISIBLE);
 
-        // The start button is shown only when the pile's status text equals the idle string
-        // exactly. Any other value, including null, hides it.
-        status = pileBean.getData().getPileStatusCN();
+        // The start button is shown only when the pile's status text, read from the station extra
+        // first as below, equals the idle string exactly. Any other value, including null, hides it.
+        status = dataEntity != null ? dataEntity.getPileStatusCN() : pileBean.getData().getPileStatusCN();
         if ("空闲中".equals(status)) {
             tvChargeBegin.setVisibility(View.VISIBLE);
         } else {

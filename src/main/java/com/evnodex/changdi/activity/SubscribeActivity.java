@@ -80,6 +80,12 @@ public class SubscribeActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        socTimer.cancel();
+    }
+
     /**
      * The null check keeps a repeat call from starting a second timer that would advance num twice
      * as fast.

@@ -234,6 +234,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         HttpUtils.getClient().monitorGoon(application.getUserPhone()).enqueue(new Callback<FindPileBean>() {
             @Override
             public void onResponse(Response<FindPileBean> response, Retrofit retrofit) {
+                if (getActivity() == null || rlMainQueryele == null) return;
                 // Re-enabled first so every outcome below leaves the tile usable again.
                 rlMainQueryele.setClickable(true);
                 if (response.isSuccess()) {
@@ -268,6 +269,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Throwable t) {
+                if (getActivity() == null || rlMainQueryele == null) return;
                 // Runs for network errors and for conversion failures alike.
                 rlMainQueryele.setClickable(true);
                 Toast.makeText(getActivity(), "系统错误，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -278,6 +280,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        slidingMenu.removeIgnoredView(top_banner);
         ButterKnife.unbind(this);
     }
 

@@ -157,6 +157,8 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
         Log.i("sys", "charge onCreatView()");
         super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.activity_scan, container, false);
+        // A new view has no surface yet; surfaceCreated and surfaceDestroyed track it from here.
+        hasSurface = false;
         ButterKnife.bind(this, view);
         application = (MyApplication) getActivity().getApplication();
         isCharging = application.getIsCharging();
@@ -234,9 +236,8 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
             // CameraManager is initialised here, before any surface callback can call initCamera
             // and CameraManager.get().
             CameraManager.init(getActivity().getApplication());
-            // hasSurface is reset just before the check below, so this path always registers the
-            // surface callback and opens the camera from surfaceCreated.
-            hasSurface = false;
+            // A surface that outlived a pause is still there, so the check below opens the camera
+            // on it at once; otherwise surfaceCreated opens it.
             inactivityTimer = new InactivityTimer(getActivity());
 
             scan.setVisibility(View.VISIBLE);
@@ -342,9 +343,9 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
     public void onPause() {
         Log.i("sys", "charge onPause()");
         super.onPause();
-        // Both timers are cancelled only when both exist. If only the refresh timer was started,
-        // as when the pile is a DC pile, it keeps running after pause.
-        if (timer != null && socTimer!=null) {
+        // Whichever timers exist are cancelled; onResume starts the refresh timer again, and the
+        // next non-DC status starts the ring's timer.
+        if (timer != null || socTimer!=null) {
             stopSOCTimer();
             stopTimer();
         }
@@ -365,6 +366,10 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
         // dereference null.
         if (!isCharging) {
             inactivityTimer.shutdown();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
@@ -467,6 +472,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -618,14 +624,14 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
             MonitorChargingBean.DataEntity dataEntity = monitor.getData();
             if (dataEntity != null){
                 // The panel checks whether the pile serial contains "DC". Those piles report a
-                // state of charge, which is parsed as an int and drawn as the percent. A
-                // non-numeric value throws NumberFormatException on the main thread. Other piles
-                // get an animated ring instead.
+                // state of charge, which is drawn as the percent, its whole part, or 0 when
+                // empty. Other piles get an animated ring instead.
                 if (dataEntity.getPileSN().indexOf("DC")!=-1){
                     mChargingPercent.setVisibility(View.VISIBLE);
                     mChargingCar.setVisibility(View.GONE);
                     mChargingPercent.setText(dataEntity.getGunCurrentSOC()+" %");
-                    mChargingProgress.setPercent(Integer.parseInt(dataEntity.getGunCurrentSOC()));
+                    mChargingProgress.setPercent(TextUtils.isEmpty(dataEntity.getGunCurrentSOC())
+                            ? 0 : (int) Double.parseDouble(dataEntity.getGunCurrentSOC()));
                 }else {
                     mChargingPercent.setVisibility(View.GONE);
                     mChargingCar.setVisibility(View.VISIBLE);
@@ -681,13 +687,14 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
                     String msg = stopChargingBean.getMsg();
                     if (stopChargingBean.getStatus() == 0) {
                         // A "zero" message means the session stopped without a charge. The view is
-                        // rebuilt in scan mode in place, and orderId is left as it was. Any other
-                        // success opens OrderActivity and clears orderId and the animation
-                        // counter.
+                        // rebuilt in scan mode in place, and orderId is cleared so the next session
+                        // is looked up again. Any other success opens OrderActivity and clears
+                        // orderId and the animation counter.
                         if ("zero".equals(msg)) {
                             stopTimer();
                             stopSOCTimer();
                             application.setIsCharging(false);
+                            orderId = null;
                             initView();
                             initData();
                             Toast.makeText(getActivity(), "未产生费用，无订单生产", Toast.LENGTH_SHORT).show();

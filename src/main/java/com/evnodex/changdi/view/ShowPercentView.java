@@ -118,7 +118,7 @@ public class ShowPercentView extends View {
 			percentPaintT.setColor(percentLineColorLow);
 		} else {
 
-			percentPaintG.setColor(percentLineColorHight);
+			percentPaintT.setColor(percentLineColorHight);
 
 		}
 
