@@ -3,16 +3,20 @@ package com.evnodex.changdi;
 import static com.evnodex.changdi.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -23,6 +27,7 @@ import com.evnodex.changdi.activity.OrderActivity;
 import com.evnodex.changdi.activity.OrderInfoActivity;
 import com.evnodex.changdi.activity.PayActivity;
 import com.evnodex.changdi.activity.RechargeActivity;
+import com.evnodex.changdi.bean.CommentBean;
 import com.evnodex.changdi.http.HttpUtils;
 import com.evnodex.changdi.view.pullrefreshview.PullToRefreshListView;
 import com.evnodex.changdi.wxapi.WXPayEntryActivity;
@@ -54,8 +59,11 @@ public class OrderTest {
     @Test
     public void theUnpaidOrderIsShownAndConfirmOpensPayment() throws Exception {
         TestServer.logIn(app);
-        Robolectric.buildActivity(OrderActivity.class).setup();
+        OrderActivity none = Robolectric.buildActivity(OrderActivity.class).setup().get();
         TestServer.idleUntil(() -> ShadowToast.showedToast("数据有问题"));
+        none.findViewById(R.id.btn_order_confirm).performClick(); // no order: nothing to pay, the screen stays
+        assertNull(shadowOf(none).getNextStartedActivity());
+        assertFalse(none.isFinishing());
         String orderId = TestServer.unpaidOrder(app);
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
         TestServer.idleUntil(() -> orderId.equals(text(order, R.id.tv_order_orderno)));
@@ -105,14 +113,25 @@ public class OrderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.ptr_waitevalute)).getRefreshableView();
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the order and the footer
+        FragmentManager fm = orders.getSupportFragmentManager();
+        Fragment paid = fm.findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        fm.beginTransaction().detach(paid).commit(); // the tab's view is dropped and made again
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(paid).commit();
+        fm.executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ListView again = ((PullToRefreshListView) paid.getView().findViewById(R.id.ptr_waitevalute)).getRefreshableView();
+        TestServer.idleUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.tv_wait_tocomment).performClick();
         EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         assertEquals("安定门专用充电站", text(evaluate, R.id.tv_evaluate_staname));
 
+        GridView tags = evaluate.findViewById(R.id.gv_evaluate_check);
+        tags.getChildAt(0).findViewById(R.id.tv_evaluate_conten).performClick(); // 充电流畅
         evaluate.findViewById(R.id.btn_issue_commit).performClick();
         assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) evaluate.findViewById(R.id.et_issue_content)).setText("充电很快");
+        ((EditText) evaluate.findViewById(R.id.et_issue_content)).setText("充电"); // a part of the ticked tag
         evaluate.findViewById(R.id.btn_issue_commit).performClick();
         assertEquals("请选择等级", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) evaluate.findViewById(R.id.rb_popwindow_evaluate)).getChildAt(3).performClick();
@@ -120,7 +139,34 @@ public class OrderTest {
         TestServer.idleUntil(evaluate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(HttpUtils.getClient().getOrders2Comment(phone, "0", "20").execute().body().getData().isEmpty());
-        assertEquals(phone, HttpUtils.getClient().getComments("3", "0", "1", "4").execute().body().getData().get(0).getUSER_ID());
+        CommentBean.DataEntity saved = HttpUtils.getClient().getComments("3", "0", "1", "4").execute().body().getData().get(0);
+        assertEquals(phone, saved.getUSER_ID());
+        assertEquals("充电流畅;充电", saved.getCOMMENT_CONTENT());
+    }
+
+    @Test
+    public void aPageOfPaidOrdersThatFailsIsAskedForAgain() throws Exception {
+        String phone = TestServer.logIn(app);
+        HttpUtils.getClient().setRechargePassword(phone, "123456").execute();
+        TestServer.recharge(phone, "100");
+        for (int i = 0; i < 21; i++) { // a full page of 20 paid orders and one more
+            HttpUtils.getClient().startCharging(phone, "DC00030", "3").execute();
+            Thread.sleep(300);
+            String orderId = HttpUtils.getClient().stopCharging(null, "DC00030", phone, null).execute().body().getOrder().getOrderId();
+            HttpUtils.getClient().payByChangdeeBi(orderId, "123456").execute();
+        }
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((ViewPager) orders.findViewById(R.id.pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        PullToRefreshListView ptr = orders.findViewById(R.id.ptr_waitevalute);
+        ListView list = ptr.getRefreshableView();
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21); // 20 and the footer
+        app.setUserPhone(TestServer.newPhone()); // the next page is refused
+        ptr.onScroll(list, 18, 3, 21); // the user scrolls to the footer
+        TestServer.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.net_error)));
+        app.setUserPhone(phone);
+        ptr.onScroll(list, 18, 3, 21);
+        TestServer.idleUntil(() -> list.getAdapter().getCount() == 22);
     }
 
     @Test
@@ -156,12 +202,15 @@ public class OrderTest {
         unknown.findViewById(R.id.ll_pay_weixin).performClick();
         TestServer.idleUntil(() -> ShadowToast.showedToast("数据错误，请稍后再试"));
 
-        PayActivity pay = pay(orderId).get();
+        ActivityController<PayActivity> payScreen = pay(orderId);
+        PayActivity pay = payScreen.get();
         pay.findViewById(R.id.ll_pay_weixin).performClick();
         TestServer.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         WXPayEntryActivity weChat = Robolectric.buildActivity(WXPayEntryActivity.class,
                 shadowOf(pay).getNextStartedActivity()).setup().get();
         assertEquals("支付失败", text(weChat, R.id.tv_pay_status));
+        payScreen.pause().resume(); // back from an unpaid WeChat: the checkout stays for another try
+        assertFalse(pay.isFinishing());
 
         pay.findViewById(R.id.ll_pay_zhifubao).performClick();
         TestServer.idleUntil(() -> ShadowToast.showedToast("支付失败"));

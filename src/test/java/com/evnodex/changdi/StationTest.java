@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -222,6 +223,11 @@ public class StationTest {
         click(detail, R.id.bt_detail_evaluate);
         EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("积水潭充电站", text(rate, R.id.tv_evaluate_staname));
+        GridView tags = rate.findViewById(R.id.gv_evaluate_check);
+        CheckBox tag = tags.getAdapter().getView(0, tags.getChildAt(2), tags).findViewById(R.id.tv_evaluate_conten); // tag 0 in a recycled row
+        assertEquals("充电流畅", tag.getText().toString());
+        tag.performClick(); // ticked and unticked again: the comment is the text alone
+        tag.performClick();
         click(rate, R.id.btn_issue_commit);
         assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
         type(rate, R.id.et_issue_content, "充电");

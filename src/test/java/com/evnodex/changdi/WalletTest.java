@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +152,12 @@ public class WalletTest {
         PullToRefreshListView pickList = picker.findViewById(R.id.ptr_mycoupon);
         pullDown();
         TestServer.idleUntil(() -> rows(pickList) == 1);
+        String phone = app.getUserPhone();
+        app.setUserPhone(TestServer.newPhone()); // a refresh the server refuses keeps the list shown
+        pickList.doPullRefreshing(true, 500);
+        pullDown();
+        TestServer.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.net_error)));
+        app.setUserPhone(phone);
         tapRow(pickList, 0);
         assertTrue(picker.isFinishing());
         shadowOf(orders).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -161,7 +168,8 @@ public class WalletTest {
     public void walletShowsTheBalanceAndAsksForAPayPasswordBeforeARecharge() throws Exception {
         String phone = TestServer.logIn(app);
         Intent intent = new Intent(app, WalletActivity.class).putExtra("user_phone", phone).putExtra("money", "30.00");
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+        ActivityController<WalletActivity> walletScreen = Robolectric.buildActivity(WalletActivity.class, intent).setup();
+        WalletActivity wallet = walletScreen.get();
         assertEquals("30.00", ((TextView) wallet.findViewById(R.id.tv_wallet_num)).getText().toString());
         click(wallet, R.id.ll_wallet_recharge); // no pay password yet: set one first
         assertEquals(PassworlSetdActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -173,16 +181,12 @@ public class WalletTest {
         assertEquals("wallet", change.getStringExtra("comefrom"));
 
         HttpUtils.getClient().setRechargePassword(phone, "123456").execute();
+        walletScreen.pause().stop().restart().start().resume(); // back from setting one: asked again
+        TestServer.idleUntil(() -> isSetPwd(wallet));
+        click(wallet, R.id.ll_wallet_recharge);
+        assertEquals(RechargeActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
         WalletActivity withPwd = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
-        Field isSetPwd = WalletActivity.class.getDeclaredField("isSetPwd");
-        isSetPwd.setAccessible(true);
-        TestServer.idleUntil(() -> {
-            try {
-                return isSetPwd.getBoolean(withPwd);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        TestServer.idleUntil(() -> isSetPwd(withPwd));
         click(withPwd, R.id.ll_wallet_recharge);
         assertEquals(RechargeActivity.class.getName(), shadowOf(withPwd).getNextStartedActivity().getComponent().getClassName());
 
@@ -199,6 +203,16 @@ public class WalletTest {
         TructionActivity truction = Robolectric.buildActivity(TructionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(truction.isFinishing());
+    }
+
+    private static boolean isSetPwd(WalletActivity wallet) {
+        try {
+            Field isSetPwd = WalletActivity.class.getDeclaredField("isSetPwd");
+            isSetPwd.setAccessible(true);
+            return isSetPwd.getBoolean(wallet);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets doPullRefreshing's 500 ms pass. */

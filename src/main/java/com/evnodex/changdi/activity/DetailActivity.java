@@ -83,7 +83,7 @@ public class DetailActivity extends Activity implements View.OnClickListener, Tr
         HttpUtils.getClient().payByChangdeeBi(orderId, pwd).enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Response<LoginBean> response, Retrofit retrofit) {
-                // Non-success HTTP responses fall through silently with no toast.
+                // Non-success HTTP responses show the server-error toast.
                 if (response.isSuccess()) {
                     LoginBean loginBean = response.body();
                     int status = loginBean.status;
@@ -112,6 +112,8 @@ public class DetailActivity extends Activity implements View.OnClickListener, Tr
                         // setting a result.
                         finish();
                     }
+                } else {
+                    Toast.makeText(DetailActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -82,8 +82,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
      */
     private String checkContent;
     /**
-     * String sent to the server: checked tags, then ";" and the typed text. Null until a tag is
-     * toggled or submit is pressed.
+     * String sent to the server: checked tags, then ";" and the typed text, or the typed text alone
+     * when no tag is checked. Null until a tag is toggled or submit is pressed.
      */
     String commentTags;
 
@@ -202,11 +202,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(this, "请选择等级", Toast.LENGTH_SHORT).show();
                 } else {
                     // 未选择任何标签时只提交输入内容
-                    if (commentTags == null) {
-                        commentTags = commentetContent;
-                    } else if (!commentTags.contains(commentetContent)) {
-                        commentTags += ";" + commentetContent;
-                    }
+                    commentTags = TextUtils.isEmpty(checkContent) ? commentetContent : checkContent + ";" + commentetContent;
                     addComment(commentTags);
                 }
                 break;
@@ -262,10 +258,9 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         public View getView(final int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = View.inflate(EvaluateActivity.this, R.layout.item_evaluate, null);
-                // The contents field holds the most recently inflated checkbox, not the one in
-                // convertView.
-                contents = (CheckBox) convertView.findViewById(R.id.tv_evaluate_conten);
             }
+            // The contents field holds the checkbox of the row being bound, recycled or not.
+            contents = (CheckBox) convertView.findViewById(R.id.tv_evaluate_conten);
             contents.setText(content[position]);
             // A fresh listener is set on every bind, so each toggle rewrites commentTags from the
             // checked tag set.

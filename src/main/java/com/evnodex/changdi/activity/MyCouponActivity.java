@@ -79,7 +79,7 @@ public class MyCouponActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 					//记录折扣价
-					MyCouponBean.DataEntity dataEntity = myCouponBean.getData().get(position);
+					MyCouponBean.DataEntity dataEntity = data.get(position);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					// The caller receives the coupon fee under "cutmoney", with result code 1.
@@ -131,9 +131,9 @@ public class MyCouponActivity extends BaseActivity {
 				refreshComplete();
 				if (response.isSuccess()) {
 					myCouponBean = response.body();
-					// A status of 0 counts as success. Any other status shows the same
-					// network-error toast as an HTTP failure.
-					if (myCouponBean.getStatus() == 0) {
+					// A status of 0 counts as success. Any other status, or no body, shows the
+					// same network-error toast as an HTTP failure.
+					if (myCouponBean != null && myCouponBean.getStatus() == 0) {
 						// The list is replaced, not appended, so each load shows only the latest
 						// response.
 						data.clear();

@@ -117,9 +117,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 finish();
                 break;
 
-            // Until the extra is read or a fetch completes, orderId and totalMoney are null and
-            // are passed to PayActivity as null.
+            // Until the extra is read or a fetch brings an order, orderId is null and the tap
+            // does nothing, so the screen stays open.
             case R.id.btn_order_confirm:
+                if (orderId == null) {
+                    break;
+                }
                 LogUtils.toast(this, "确认订单");
                 //跳转支付方式
                 Intent intent2 = new Intent(this, PayActivity.class);

@@ -105,8 +105,8 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void processData(OrderBean bean) {
-        // Only the first entry of the data list is shown; an empty list makes get(0) throw.
-        if (bean.getData() != null) {
+        // Only the first entry of the data list is shown; a null or empty list shows nothing.
+        if (bean.getData() != null && !bean.getData().isEmpty()) {
             OrderBean.DataEntity entity = bean.getData().get(0);
             tvOrderinfoStationname.setText(entity.getStationName());
             tvOrderinfoAddress.setText(entity.getLocation());

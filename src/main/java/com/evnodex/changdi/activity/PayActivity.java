@@ -61,8 +61,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     LinearLayout ll_pay_changchongbi;
     private String orderId;
     /**
-     * Set by the WeChat send result or by DetailActivity's "status" extra; onResume finishes the
-     * screen while it is true.
+     * Set by DetailActivity's "status" extra; onResume finishes the screen while it is true.
      */
     private boolean isOK;
     private String money;
@@ -260,7 +259,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * @param orderId
      */
     private void processWXOrder(String orderId) {
-        // The loading dialog is closed in onResponse only; onFailure leaves it open.
+        // The loading dialog is closed in onResponse and in onFailure.
         showLoadingDialog();
         // "WXPAY" selects the channel; the server returns every field PayReq needs, including the
         // signature, so the client signs nothing.
@@ -292,11 +291,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             req.extData = "app data"; // optional
 
                             // sendReq only reports whether WeChat accepted the request, not
-                            // whether payment succeeded; true still makes onResume finish this
-                            // screen when the user returns.
-                            isOK = api.sendReq(req);
-                            LogUtils.d("isOK: " + isOK);
-                            if (!isOK) {
+                            // whether payment succeeded, so it leaves isOK alone; a paid order
+                            // closes this screen through WXPayEntryActivity.
+                            boolean sent = api.sendReq(req);
+                            LogUtils.d("isOK: " + sent);
+                            if (!sent) {
                                 Toast.makeText(PayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                             }
 
@@ -328,6 +327,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             public void onFailure(Throwable t) {
                 llPayWeixin.setEnabled(true);
                 llPayZhifubao.setEnabled(true);
+                closeLoadingDialog();
                 //网络访问错误
                 Toast.makeText(PayActivity.this,
                         R.string.net_error,
@@ -341,7 +341,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning from WeChat or from DetailActivity with isOK set closes the checkout.
+        // Returning from DetailActivity with isOK set closes the checkout.
         if (isOK) {
             finish();
         }

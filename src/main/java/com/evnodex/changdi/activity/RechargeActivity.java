@@ -130,13 +130,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         System.out.println(changdeeMoney);
         switch (v.getId()) {
             case R.id.cb_register_changewx:
-                // Checking one method unchecks the other; payType keeps the last tapped box even
-                // if it was tapped to uncheck it.
-                payType="WXPAY";
+                // Checking one method unchecks the other; unchecking the tapped box leaves no
+                // method chosen.
+                payType=cb_register_changewx.isChecked()?"WXPAY":null;
                     cb_register_alipay.setChecked(false);
                 break;
             case R.id.cb_register_alipay:
-                payType="ALIPAY";
+                payType=cb_register_alipay.isChecked()?"ALIPAY":null;
                     cb_register_changewx.setChecked(false);
                 break;
             case R.id.bt_recharge_affirm://点击确定按钮

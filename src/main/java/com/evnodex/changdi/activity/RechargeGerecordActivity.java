@@ -46,8 +46,8 @@ public class RechargeGerecordActivity extends BaseActivity implements
 	 */
 	private int limit = 20;
 	/**
-	 * Offset of the page being requested; reset to 0 on pull-down and raised by 20 on each
-	 * pull-up.
+	 * Offset of the page being requested; reset to 0 on pull-down and set to the rows loaded so
+	 * far on each pull-up.
 	 */
 	private int start;
 	private MyApplication application;
@@ -98,9 +98,9 @@ public class RechargeGerecordActivity extends BaseActivity implements
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// The step is written as 20 rather than limit, so the two must be changed
-				// together.
-				start = start + 20;
+				// The offset is the number of rows loaded so far, so a page that failed is
+				// asked for again.
+				start = gerecordDataList.size();
 				getData();
 			}
 		});

@@ -65,6 +65,16 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
+     * Asks again on every return, so a pay password set meanwhile (e.g. on the setup screen) lets
+     * recharge through.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        isSetPwd();
+    }
+
+    /**
      * Registers this activity as the click handler for every tappable view in the layout; onClick
      * tells them apart by view id.
      */
@@ -135,8 +145,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
      */
     boolean isSetPwd;
     /**
-     * Asks the server once, asynchronously, whether this user has a pay password and stores the
-     * answer in isSetPwd.
+     * Asks the server, asynchronously, whether this user has a pay password and stores the answer
+     * in isSetPwd.
      */
     public void isSetPwd() {
         System.out.println("userPhone:"+userPhone);

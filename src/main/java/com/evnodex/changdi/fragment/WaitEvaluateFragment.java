@@ -75,9 +75,9 @@ public class WaitEvaluateFragment extends Fragment {
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The offset moves by the page size, for example 0, 20, 40. The 20 here must match
-                // the "20" limit passed in getList.
-                start = start + 20;
+                // The offset is the number of rows loaded so far, for example 0, 20, 40, so a page
+                // that failed is asked for again. A full page is the "20" limit passed in getList.
+                start = dataEntityList.size();
                 getList();
             }
         });
@@ -99,15 +99,15 @@ public class WaitEvaluateFragment extends Fragment {
                         if(start == 0){
                             dataEntityList.clear();
                         }
+                        // list holds only the latest page, and its size decides whether more
+                        // pages exist. dataEntityList holds every row loaded so far.
+                        list.clear();
                         if(waitEvaluateBean.getData()!= null){
-                            // list holds only the latest page, and its size decides whether more
-                            // pages exist. dataEntityList holds every row loaded so far.
-                            list.clear();
                             list.addAll(waitEvaluateBean.getData());
                             dataEntityList.addAll(list);
                         }
-                        // The adapter is created once, on the first successful load. After that
-                        // only notifyDataSetChanged is called.
+                        // The adapter is created on the first successful load of each view. After
+                        // that only notifyDataSetChanged is called.
                         if (noEvaluateAdapter == null) {
                             noEvaluateAdapter = new NoEvaluateAdapter();
                             ptrWaitevalute.getRefreshableView().setAdapter(noEvaluateAdapter);
@@ -225,5 +225,7 @@ public class WaitEvaluateFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A new view gets a new list view, which needs the adapter set again.
+        noEvaluateAdapter = null;
     }
 }
