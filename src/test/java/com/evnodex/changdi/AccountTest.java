@@ -145,6 +145,8 @@ public class AccountTest {
         click(agreement, R.id.iv_titlebar_lefticon);
         assertTrue(agreement.isFinishing());
 
+        click(register, R.id.btn_register_verifycode); // no number yet: a warning, no code sent
+        assertEquals("手机号错误,请重新输入", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_register_phone, phone);
         register.findViewById(R.id.et_register_phone).requestFocus();
         register.findViewById(R.id.et_register_pwd).requestFocus();
@@ -157,6 +159,13 @@ public class AccountTest {
         click(register, R.id.btn_register_register);
         assertTrue(ShadowToast.showedToast("同意协议方可注册"));
         ((CheckBox) register.findViewById(R.id.cb_register_agree)).setChecked(true);
+        register.findViewById(R.id.et_register_phone).requestFocus(); // back in the field, another number
+        type(register, R.id.et_register_phone, TestServer.account("secret0"));
+        click(register, R.id.btn_register_register);
+        assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_register_phone, phone);
+        register.findViewById(R.id.et_register_pwd).requestFocus();
+        TestServer.idleUntil(() -> getBoolean(checked, register));
         click(register, R.id.btn_register_register);
         TestServer.idleUntil(register::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
@@ -195,6 +204,9 @@ public class AccountTest {
         click(info, R.id.ll_personinfo_setpass);
         ReSetPassworldActivity reset = Robolectric.buildActivity(ReSetPassworldActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
+        click(reset, R.id.bt_resetpassworld_affirm); // no new password: nothing is sent
+        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
         type(reset, R.id.et_resetpassworld_inital, "secret6");
         type(reset, R.id.et_resetpassworld_newpass, "fresh6");
         type(reset, R.id.et_resetpassworld_affirm, "fresh7");

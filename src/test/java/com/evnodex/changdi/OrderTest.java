@@ -224,6 +224,8 @@ public class OrderTest {
         recharge.findViewById(R.id.bt_recharge_affirm).performClick();
         assertEquals("您还没有输入充值金额！", ShadowToast.getTextOfLatestToast());
         ((EditText) recharge.findViewById(R.id.et_recharge_num)).setText("50");
+        recharge.findViewById(R.id.cb_register_alipay).performClick(); // ticked, then unticked again
+        recharge.findViewById(R.id.cb_register_alipay).performClick();
         recharge.findViewById(R.id.bt_recharge_affirm).performClick();
         assertEquals("您还没有选择重置方式！", ShadowToast.getTextOfLatestToast());
 
