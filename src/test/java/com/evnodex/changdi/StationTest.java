@@ -11,13 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evnodex.changdi.activity.AddFaultyActivity;
 import com.evnodex.changdi.activity.ChargeActivity;
@@ -103,6 +106,32 @@ public class StationTest {
         Intent far = new Intent(app, PileStateActvity.class).putExtra("from", "Scan").putExtra("latitude", 31.23).putExtra("longitude", 121.47);
         PileStateActvity nothing = Robolectric.buildActivity(PileStateActvity.class, far).setup().get();
         TestServer.idleUntil(() -> nothing.findViewById(R.id.tv_hint_nothing).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pileRowsDrawnInARecycledDcRowShowTheirOwnTypeSocAndColour() throws Exception {
+        String phone = TestServer.logIn(app);
+        assertEquals(0, HttpUtils.getClient().startCharging(phone, "DC00021", "2").execute().body().getStatus());
+        try {
+            for (String from : new String[]{"Scan", "Map"}) { // the coordinate list, then the station's list
+                Intent intent = new Intent(app, PileStateActvity.class).putExtra("from", from).putExtra("station_id", "2")
+                        .putExtra("latitude", 39.9417).putExtra("longitude", 116.3720);
+                GridView grid = Robolectric.buildActivity(PileStateActvity.class, intent).setup().get().findViewById(R.id.gv_pilestate_state);
+                TestServer.idleUntil(() -> grid.getAdapter() != null);
+                View dc = grid.getAdapter().getView(1, null, grid); // DC00021, charging
+                assertEquals(View.VISIBLE, dc.findViewById(R.id.tv_pile_soc).getVisibility());
+                View ac = grid.getAdapter().getView(0, dc, grid); // AC00020 in the DC row's view
+                assertEquals(View.GONE, ac.findViewById(R.id.tv_pile_soc).getVisibility());
+                assertEquals(R.drawable.man, shadowOf(((ImageView) ac.findViewById(R.id.iv_station_type)).getDrawable()).getCreatedFromResId());
+                if (from.equals("Map")) { // DC00022, offline
+                    View offline = grid.getAdapter().getView(2, grid.getAdapter().getView(1, null, grid), grid);
+                    assertEquals(View.GONE, offline.findViewById(R.id.tv_pile_soc).getVisibility());
+                    assertEquals(Color.parseColor("#666666"), ((TextView) offline.findViewById(R.id.tv_pile_state)).getCurrentTextColor());
+                }
+            }
+        } finally {
+            HttpUtils.getClient().stopCharging(null, "DC00021", phone, null).execute();
+        }
     }
 
     @Test
@@ -234,6 +263,12 @@ public class StationTest {
         ListView mineList = rows(mine, 2);
         mineList.performItemClick(null, 0, 0);
         assertEquals("2", shadowOf(mine).getNextStartedActivity().getStringExtra("station_id"));
+        click(mine, R.id.tv_titlebar_righttext);
+        View edited = mineList.getAdapter().getView(0, null, mineList);
+        int toasts = ShadowToast.shownToastCount();
+        click(mine, R.id.tv_titlebar_righttext); // done with nothing ticked: a recycled row drops its delete icon
+        TestServer.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.GONE, mineList.getAdapter().getView(0, edited, mineList).findViewById(R.id.iv_collect_delete).getVisibility());
         click(mine, R.id.tv_titlebar_righttext);
         assertEquals("完成", text(mine, R.id.tv_titlebar_righttext));
         mineList.getAdapter().getView(0, null, mineList).findViewById(R.id.iv_collect_delete).performClick();
