@@ -165,6 +165,8 @@ public class MapTest {
         TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 4);
         list.findViewById(R.id.ll_stationlist_property).performClick();
         ListView properties = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, properties.getAdapter().getView(1, null, properties)
+                .findViewById(R.id.iv_stationlist_pop_arrow).getVisibility());
         properties.performItemClick(properties.getAdapter().getView(2, null, properties), 2, 0);
         TestServer.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 1);
         assertEquals("安定门专用充电站", text(rows.getAdapter().getView(0, null, rows), R.id.tv_stationlist_name));
@@ -239,6 +241,17 @@ public class MapTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, edge.y - 4, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, edge.y - 4, 0));
         assertEquals(before, shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void mapScreenBeforeAnyFixMeasuresFromItsDefaultStart() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        EventBus.getDefault().removeStickyEvent(LocationEvent.class);
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
+        MapView map = activity.findViewById(R.id.map);
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(DESHENGMEN, 14));
+        assertEquals("0.85 km", text(waitForPopUp(map, DESHENGMEN), R.id.tv_map_distance));
     }
 
     /** Taps the station's marker (its image stands on the place) until the map has it and its pop-up shows. */
