@@ -95,14 +95,19 @@ public class TestServer {
             if (done.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the server's answer");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleepUntil(end);
+        }
+    }
+
+    /** Waits 20 ms for the server, or fails once the deadline end has passed. */
+    private static void sleepUntil(long end) {
+        if (System.currentTimeMillis() > end) {
+            throw new AssertionError("timed out waiting for the server's answer");
+        }
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -155,14 +160,7 @@ public class TestServer {
         }
         long end = System.currentTimeMillis() + 10000;
         while (shadowOf(Looper.getMainLooper()).isIdle()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the server's answer");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleepUntil(end);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
