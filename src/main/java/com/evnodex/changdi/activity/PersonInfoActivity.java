@@ -54,7 +54,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     @Bind(R.id.tv_person_totalnum)
     TextView mPersonTotalnum;
     private String userPhone;
-    private DecimalFormat df2;
+    private DecimalFormat twoDecimalFormat;
     private MyApplication application;
 
     @Override
@@ -74,7 +74,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         mPersonInfoSetpass.setOnClickListener(this);
         // Pattern "###.00" always keeps two decimals but drops a leading zero, so 0.5 shows as
         // ".50".
-        df2 = new DecimalFormat("###.00");
+        twoDecimalFormat = new DecimalFormat("###.00");
 
     }
 
@@ -84,7 +84,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         ivTitlebarLefticon.setVisibility(View.VISIBLE);
         tvTitlebarTitlebar.setText("个人信息");
 
-        // Called before initData, so df2 is still unset when the request starts; the callback
+        // Called before initData, so twoDecimalFormat is still unset when the request starts; the callback
         // relies on the response arriving after initData has run.
         mPersonInfoUser.setText(userPhone);
         getInfoData();
@@ -103,16 +103,16 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 // A non-success HTTP response shows nothing at all.
                 if (response.isSuccess()) {
                     UserDataBean userDataBean = response.body();
-                    int getstatus = userDataBean.getStatus();
-                    String getmsg = userDataBean.getMsg();
-                    if (getstatus == 0) {
+                    int status = userDataBean.getStatus();
+                    String msg = userDataBean.getMsg();
+                    if (status == 0) {
                         // Assumes the list holds at least one entry; only the first is shown.
                         uInfoList = userDataBean.getData();
                         mPersonTotalamo.setText(uInfoList.get(0).getTotalConsumption());
                         mPersonTotaleve.setText(uInfoList.get(0).getElectricityAmount());
                         // getAmountTime is parsed as an integer and divided by 60, e.g. "150"
                         // shows as "2.50"; a non-integer string throws NumberFormatException.
-                        mPersonTotaltim.setText(df2.format(Integer.valueOf(uInfoList.get(0).getAmountTime()) / 60.00));
+                        mPersonTotaltim.setText(twoDecimalFormat.format(Integer.valueOf(uInfoList.get(0).getAmountTime()) / 60.00));
                         mPersonTotalnum.setText(uInfoList.get(0).getRechargeCount());
                     } else {
                         Toast.makeText(PersonInfoActivity.this, R.string.server_error,
