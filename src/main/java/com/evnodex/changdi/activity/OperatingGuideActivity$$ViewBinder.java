@@ -1,8 +1,6 @@
 package com.evnodex.changdi.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +14,11 @@ public class OperatingGuideActivity$$ViewBinder<T extends OperatingGuideActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_titlebar_lefticon, "field 'mTitlebarLeft'");
-    target.mTitlebarLeft = (ImageView) finder.castView(view, R.id.iv_titlebar_lefticon, "field 'mTitlebarLeft'");
+    target.mTitlebarLeft = finder.castView(view, R.id.iv_titlebar_lefticon, "field 'mTitlebarLeft'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_titlebar, "field 'mTitlebarName'");
-    target.mTitlebarName = (TextView) finder.castView(view, R.id.tv_titlebar_titlebar, "field 'mTitlebarName'");
+    target.mTitlebarName = finder.castView(view, R.id.tv_titlebar_titlebar, "field 'mTitlebarName'");
     view = finder.findRequiredView(source, R.id.iv_operating_guide, "field 'mOperatingGuide'");
-    target.mOperatingGuide = (ImageView) finder.castView(view, R.id.iv_operating_guide, "field 'mOperatingGuide'");
+    target.mOperatingGuide = finder.castView(view, R.id.iv_operating_guide, "field 'mOperatingGuide'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.evnodex.changdi.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,23 +16,23 @@ public class PersonInfoActivity$$ViewBinder<T extends com.evnodex.changdi.activi
     // findRequiredView fails with the quoted field name if the id is absent, so the message names
     // the field to check in the layout.
     view = finder.findRequiredView(source, R.id.bt_personinfo_exit, "field 'exit'");
-    target.exit = (Button) finder.castView(view, R.id.bt_personinfo_exit, "field 'exit'");
+    target.exit = finder.castView(view, R.id.bt_personinfo_exit, "field 'exit'");
     view = finder.findRequiredView(source, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
-    target.ivTitlebarLefticon = (ImageView) finder.castView(view, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
+    target.ivTitlebarLefticon = finder.castView(view, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
-    target.tvTitlebarTitlebar = (TextView) finder.castView(view, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
+    target.tvTitlebarTitlebar = finder.castView(view, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
     view = finder.findRequiredView(source, R.id.tv_personinfo_nsername, "field 'mPersonInfoUser'");
-    target.mPersonInfoUser = (TextView) finder.castView(view, R.id.tv_personinfo_nsername, "field 'mPersonInfoUser'");
+    target.mPersonInfoUser = finder.castView(view, R.id.tv_personinfo_nsername, "field 'mPersonInfoUser'");
     view = finder.findRequiredView(source, R.id.ll_personinfo_setpass, "field 'mPersonInfoSetpass'");
-    target.mPersonInfoSetpass = (LinearLayout) finder.castView(view, R.id.ll_personinfo_setpass, "field 'mPersonInfoSetpass'");
+    target.mPersonInfoSetpass = finder.castView(view, R.id.ll_personinfo_setpass, "field 'mPersonInfoSetpass'");
     view = finder.findRequiredView(source, R.id.tv_person_totalamo, "field 'mPersonTotalamo'");
-    target.mPersonTotalamo = (TextView) finder.castView(view, R.id.tv_person_totalamo, "field 'mPersonTotalamo'");
+    target.mPersonTotalamo = finder.castView(view, R.id.tv_person_totalamo, "field 'mPersonTotalamo'");
     view = finder.findRequiredView(source, R.id.tv_person_totaleve, "field 'mPersonTotaleve'");
-    target.mPersonTotaleve = (TextView) finder.castView(view, R.id.tv_person_totaleve, "field 'mPersonTotaleve'");
+    target.mPersonTotaleve = finder.castView(view, R.id.tv_person_totaleve, "field 'mPersonTotaleve'");
     view = finder.findRequiredView(source, R.id.tv_person_totaltim, "field 'mPersonTotaltim'");
-    target.mPersonTotaltim = (TextView) finder.castView(view, R.id.tv_person_totaltim, "field 'mPersonTotaltim'");
+    target.mPersonTotaltim = finder.castView(view, R.id.tv_person_totaltim, "field 'mPersonTotaltim'");
     view = finder.findRequiredView(source, R.id.tv_person_totalnum, "field 'mPersonTotalnum'");
-    target.mPersonTotalnum = (TextView) finder.castView(view, R.id.tv_person_totalnum, "field 'mPersonTotalnum'");
+    target.mPersonTotalnum = finder.castView(view, R.id.tv_person_totalnum, "field 'mPersonTotalnum'");
   }
 
   /**
