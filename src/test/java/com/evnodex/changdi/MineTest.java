@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Issue 11: the mine tab, help, and the pages nothing in this version starts. */
+/** The mine tab, help, and the pages nothing in this version starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
