@@ -46,12 +46,12 @@ public class ShowPercentView extends View {
 		final TypedArray a = getContext().obtainStyledAttributes(attrs,
 				R.styleable.ShowPercentView, defStyle, 0);
 		// 设置属性的值
-		percent = a.getInt(0, 0);
+		percent = a.getInt(R.styleable.ShowPercentView_percent, 0);
 		// Indices follow the attribute order in the ShowPercentView styleable. The defaults apply
 		// when an attribute is unset.
-		allLineColor = a.getColor(1, Color.GRAY);
-		percentLineColorLow = a.getColor(2, Color.GREEN);
-		percentLineColorHight = a.getColor(3, Color.RED);
+		allLineColor = a.getColor(R.styleable.ShowPercentView_allLineColor, Color.GRAY);
+		percentLineColorLow = a.getColor(R.styleable.ShowPercentView_percentLineColorLow, Color.GREEN);
+		percentLineColorHight = a.getColor(R.styleable.ShowPercentView_percentLineColorHight, Color.RED);
 		// 回收TypedArray对象
 		a.recycle();
 
