@@ -194,9 +194,9 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
             LinearLayout.LayoutParams rightParams1= (LinearLayout.LayoutParams) llChargeRight1.getLayoutParams();
             rightParams1.width=width/2;
             llChargeRight1.setLayoutParams(rightParams1);
-            LinearLayout.LayoutParams rihgtParams2= (LinearLayout.LayoutParams) llChargeRight2.getLayoutParams();
-            rihgtParams2.width=width/2;
-            llChargeRight2.setLayoutParams(rihgtParams2);
+            LinearLayout.LayoutParams rightParams2= (LinearLayout.LayoutParams) llChargeRight2.getLayoutParams();
+            rightParams2.width=width/2;
+            llChargeRight2.setLayoutParams(rightParams2);
         } else {
             scan.setVisibility(View.VISIBLE);
             charging.setVisibility(View.GONE);
@@ -512,8 +512,8 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
         startActivity(intent);
     }
 
-    private void requestPileData(String s) {
-        Call<PileBean> call = HttpUtils.getClient().getChargingPileBySN(s);
+    private void requestPileData(String scannedSN) {
+        Call<PileBean> call = HttpUtils.getClient().getChargingPileBySN(scannedSN);
         call.enqueue(new Callback<PileBean>() {
             @Override
             public void onResponse(Response<PileBean> response, Retrofit retrofit) {
@@ -642,18 +642,18 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
                 }
 
 
-                String useredPower = dataEntity.getUsedPower();
+                String usedPower = dataEntity.getUsedPower();
                 String usedTime = dataEntity.getUsedTime();
                 String consumption = dataEntity.getConsumption();
                 String voltage = dataEntity.getGunOutputVoltage();
-                String ele = dataEntity.getGunoutputCurrent();
+                String current = dataEntity.getGunoutputCurrent();
 
                 // Empty or null readings are shown as "0" so the panel never goes blank.
-                mChargingEQuantity.setText(TextUtils.isEmpty(useredPower) ? "0" : useredPower);
+                mChargingEQuantity.setText(TextUtils.isEmpty(usedPower) ? "0" : usedPower);
                 mChargingTime.setText(TextUtils.isEmpty(usedTime) ? "0" : usedTime);
                 mChargingMoney.setText(TextUtils.isEmpty(consumption) ? "0" : consumption);
                 mChargingVoltage.setText(TextUtils.isEmpty(voltage) ? "0" : voltage);
-                mChargingElectricity.setText(TextUtils.isEmpty(ele) ? "0" : ele);
+                mChargingElectricity.setText(TextUtils.isEmpty(current) ? "0" : current);
                 mChargingPilesn.setText(dataEntity.getPileSN());
             } else {
                 // Without data, the fields are zeroed and the serial falls back to the one learned
@@ -742,7 +742,7 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, De
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Returning false leaves key events, including Back, to the dialog's default
                 // handling.
                 return false;
