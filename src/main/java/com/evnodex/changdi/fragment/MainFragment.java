@@ -172,12 +172,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 Toast.makeText(getActivity(), "此功能尚未开通，敬请期待", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.rl_main_findpile:
-                Intent seachIntent = new Intent(getActivity(), SearchActivity.class);
-                startActivity(seachIntent);
+                Intent searchIntent = new Intent(getActivity(), SearchActivity.class);
+                startActivity(searchIntent);
                 break;
             case R.id.rl_main_charge:
-                Intent intent1 = new Intent(getActivity(), MapActivity.class);
-                startActivity(intent1);
+                Intent mapIntent = new Intent(getActivity(), MapActivity.class);
+                startActivity(mapIntent);
                 break;
             // The tile stays unclickable until monitorGoon gets a response or fails, so repeated
             // taps send only one request.
