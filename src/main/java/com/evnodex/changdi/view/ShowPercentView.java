@@ -86,7 +86,7 @@ public class ShowPercentView extends View {
 		percentPaintG.setStrokeWidth(allLineWidth);
 		// 绘制总刻度线
 		// 刻度线之间的角度为此值的两倍
-		float rotateAnagle = 2.8f;
+		float rotateAngle = 2.8f;
 		// 保存画布状态
 		canvas.save();
 		// 移动画布到左侧中点
@@ -101,7 +101,7 @@ public class ShowPercentView extends View {
 				// 画直线
 				canvas.drawLine(0, 0, lineHeight, 0, this.percentPaintG);
 				// 旋转画布
-				canvas.rotate(2 * rotateAnagle, pX, 0);
+				canvas.rotate(2 * rotateAngle, pX, 0);
 			}
 		}
 		// 复原画布
@@ -138,7 +138,7 @@ public class ShowPercentView extends View {
 				// 画直线
 				canvas.drawLine(0, 0, lineHeight, 0, this.percentPaintT);
 				// 旋转画布
-				canvas.rotate(2 * rotateAnagle, pX, 0);
+				canvas.rotate(2 * rotateAngle, pX, 0);
 			}
 		}
 		// 复原画布
