@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Issue 9: the scan tab: scan a pile, type its number, watch and stop charging. */
+/** The scan tab: scan a pile, type its number, watch and stop charging. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private MyApplication app;
