@@ -46,12 +46,12 @@ public class ShowPercentView extends View {
 		final TypedArray a = getContext().obtainStyledAttributes(attrs,
 				R.styleable.ShowPercentView, defStyle, 0);
 		// 设置属性的值
-		percent = a.getInt(0, 0);
+		percent = a.getInt(R.styleable.ShowPercentView_percent, 0);
 		// Indices follow the attribute order in the ShowPercentView styleable. The defaults apply
 		// when an attribute is unset.
-		allLineColor = a.getColor(1, Color.GRAY);
-		percentLineColorLow = a.getColor(2, Color.GREEN);
-		percentLineColorHight = a.getColor(3, Color.RED);
+		allLineColor = a.getColor(R.styleable.ShowPercentView_allLineColor, Color.GRAY);
+		percentLineColorLow = a.getColor(R.styleable.ShowPercentView_percentLineColorLow, Color.GREEN);
+		percentLineColorHight = a.getColor(R.styleable.ShowPercentView_percentLineColorHight, Color.RED);
 		// 回收TypedArray对象
 		a.recycle();
 
@@ -86,7 +86,7 @@ public class ShowPercentView extends View {
 		percentPaintG.setStrokeWidth(allLineWidth);
 		// 绘制总刻度线
 		// 刻度线之间的角度为此值的两倍
-		float rotateAnagle = 2.8f;
+		float rotateAngle = 2.8f;
 		// 保存画布状态
 		canvas.save();
 		// 移动画布到左侧中点
@@ -101,7 +101,7 @@ public class ShowPercentView extends View {
 				// 画直线
 				canvas.drawLine(0, 0, lineHeight, 0, this.percentPaintG);
 				// 旋转画布
-				canvas.rotate(2 * rotateAnagle, pX, 0);
+				canvas.rotate(2 * rotateAngle, pX, 0);
 			}
 		}
 		// 复原画布
@@ -138,7 +138,7 @@ public class ShowPercentView extends View {
 				// 画直线
 				canvas.drawLine(0, 0, lineHeight, 0, this.percentPaintT);
 				// 旋转画布
-				canvas.rotate(2 * rotateAnagle, pX, 0);
+				canvas.rotate(2 * rotateAngle, pX, 0);
 			}
 		}
 		// 复原画布
