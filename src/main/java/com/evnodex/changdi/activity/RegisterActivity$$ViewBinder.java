@@ -1,11 +1,6 @@
 package com.evnodex.changdi.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,33 +12,33 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     // findRequiredView fails when the id is missing from the layout, so activity_register must
     // contain all eleven ids, including the right title-bar icon and text.
     view = finder.findRequiredView(source, R.id.iv_titlebar_lefticon, "field 'mIvTitlebarLefticon'");
-    // Each cast must match the view class declared in the layout, or castView fails for that
+    // Each field's type must match the view class declared in the layout, or castView fails for that
     // field.
-    target.mIvTitlebarLefticon = (ImageView) finder.castView(view, R.id.iv_titlebar_lefticon, "field 'mIvTitlebarLefticon'");
+    target.mIvTitlebarLefticon = finder.castView(view, R.id.iv_titlebar_lefticon, "field 'mIvTitlebarLefticon'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_titlebar, "field 'mTvTitlebarTitlebar'");
-    target.mTvTitlebarTitlebar = (TextView) finder.castView(view, R.id.tv_titlebar_titlebar, "field 'mTvTitlebarTitlebar'");
+    target.mTvTitlebarTitlebar = finder.castView(view, R.id.tv_titlebar_titlebar, "field 'mTvTitlebarTitlebar'");
     view = finder.findRequiredView(source, R.id.iv_titlebar_righticon, "field 'mIvTitlebarRighticon'");
-    target.mIvTitlebarRighticon = (ImageView) finder.castView(view, R.id.iv_titlebar_righticon, "field 'mIvTitlebarRighticon'");
+    target.mIvTitlebarRighticon = finder.castView(view, R.id.iv_titlebar_righticon, "field 'mIvTitlebarRighticon'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_righttext, "field 'mTvTitlebarRighttext'");
-    target.mTvTitlebarRighttext = (TextView) finder.castView(view, R.id.tv_titlebar_righttext, "field 'mTvTitlebarRighttext'");
+    target.mTvTitlebarRighttext = finder.castView(view, R.id.tv_titlebar_righttext, "field 'mTvTitlebarRighttext'");
     // The phone, password and code fields bound here are read as trimmed text when the user taps a
     // button.
     view = finder.findRequiredView(source, R.id.et_register_phone, "field 'mEtRegisterPhone'");
-    target.mEtRegisterPhone = (EditText) finder.castView(view, R.id.et_register_phone, "field 'mEtRegisterPhone'");
+    target.mEtRegisterPhone = finder.castView(view, R.id.et_register_phone, "field 'mEtRegisterPhone'");
     view = finder.findRequiredView(source, R.id.et_register_pwd, "field 'mEtRegisterPwd'");
-    target.mEtRegisterPwd = (EditText) finder.castView(view, R.id.et_register_pwd, "field 'mEtRegisterPwd'");
+    target.mEtRegisterPwd = finder.castView(view, R.id.et_register_pwd, "field 'mEtRegisterPwd'");
     view = finder.findRequiredView(source, R.id.et_register_verifycode, "field 'mEtRegisterVerifycode'");
-    target.mEtRegisterVerifycode = (EditText) finder.castView(view, R.id.et_register_verifycode, "field 'mEtRegisterVerifycode'");
+    target.mEtRegisterVerifycode = finder.castView(view, R.id.et_register_verifycode, "field 'mEtRegisterVerifycode'");
     // The same button is then driven by the countdown timer, which changes its text and whether it
     // can be clicked.
     view = finder.findRequiredView(source, R.id.btn_register_verifycode, "field 'mBtnRegisterVerifycode'");
-    target.mBtnRegisterVerifycode = (Button) finder.castView(view, R.id.btn_register_verifycode, "field 'mBtnRegisterVerifycode'");
+    target.mBtnRegisterVerifycode = finder.castView(view, R.id.btn_register_verifycode, "field 'mBtnRegisterVerifycode'");
     view = finder.findRequiredView(source, R.id.cb_register_agree, "field 'mCbRegisterAgree'");
-    target.mCbRegisterAgree = (CheckBox) finder.castView(view, R.id.cb_register_agree, "field 'mCbRegisterAgree'");
+    target.mCbRegisterAgree = finder.castView(view, R.id.cb_register_agree, "field 'mCbRegisterAgree'");
     view = finder.findRequiredView(source, R.id.tv_register_xieyi, "field 'mTvRegisterXieyi'");
-    target.mTvRegisterXieyi = (TextView) finder.castView(view, R.id.tv_register_xieyi, "field 'mTvRegisterXieyi'");
+    target.mTvRegisterXieyi = finder.castView(view, R.id.tv_register_xieyi, "field 'mTvRegisterXieyi'");
     view = finder.findRequiredView(source, R.id.btn_register_register, "field 'mBtnRegisterRegister'");
-    target.mBtnRegisterRegister = (Button) finder.castView(view, R.id.btn_register_register, "field 'mBtnRegisterRegister'");
+    target.mBtnRegisterRegister = finder.castView(view, R.id.btn_register_register, "field 'mBtnRegisterRegister'");
   }
 
   /**

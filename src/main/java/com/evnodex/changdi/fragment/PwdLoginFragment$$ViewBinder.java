@@ -1,9 +1,6 @@
 package com.evnodex.changdi.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,16 +16,16 @@ public class PwdLoginFragment$$ViewBinder<T extends com.evnodex.changdi.fragment
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_pwdlogin_phone, "field 'mEtPwdloginPhone'");
-    target.mEtPwdloginPhone = (EditText) finder.castView(view, R.id.et_pwdlogin_phone, "field 'mEtPwdloginPhone'");
-    view = (View) finder.findRequiredView(source, R.id.et_pwdlogin_pwd, "field 'mEtPwdloginPwd'");
-    target.mEtPwdloginPwd = (EditText) finder.castView(view, R.id.et_pwdlogin_pwd, "field 'mEtPwdloginPwd'");
-    view = (View) finder.findRequiredView(source, R.id.btn_pwdlogin_login, "field 'mBtnPwdloginLogin'");
-    target.mBtnPwdloginLogin = (Button) finder.castView(view, R.id.btn_pwdlogin_login, "field 'mBtnPwdloginLogin'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pwdlogin_register, "field 'mTvPwdloginRegister'");
-    target.mTvPwdloginRegister = (TextView) finder.castView(view, R.id.tv_pwdlogin_register, "field 'mTvPwdloginRegister'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pwdlogin_forgetpass, "field 'mPasswordForget'");
-    target.mPasswordForget = (TextView) finder.castView(view, R.id.tv_pwdlogin_forgetpass, "field 'mPasswordForget'");
+    view = finder.findRequiredView(source, R.id.et_pwdlogin_phone, "field 'mEtPwdloginPhone'");
+    target.mEtPwdloginPhone = finder.castView(view, R.id.et_pwdlogin_phone, "field 'mEtPwdloginPhone'");
+    view = finder.findRequiredView(source, R.id.et_pwdlogin_pwd, "field 'mEtPwdloginPwd'");
+    target.mEtPwdloginPwd = finder.castView(view, R.id.et_pwdlogin_pwd, "field 'mEtPwdloginPwd'");
+    view = finder.findRequiredView(source, R.id.btn_pwdlogin_login, "field 'mBtnPwdloginLogin'");
+    target.mBtnPwdloginLogin = finder.castView(view, R.id.btn_pwdlogin_login, "field 'mBtnPwdloginLogin'");
+    view = finder.findRequiredView(source, R.id.tv_pwdlogin_register, "field 'mTvPwdloginRegister'");
+    target.mTvPwdloginRegister = finder.castView(view, R.id.tv_pwdlogin_register, "field 'mTvPwdloginRegister'");
+    view = finder.findRequiredView(source, R.id.tv_pwdlogin_forgetpass, "field 'mPasswordForget'");
+    target.mPasswordForget = finder.castView(view, R.id.tv_pwdlogin_forgetpass, "field 'mPasswordForget'");
   }
 
   /**
