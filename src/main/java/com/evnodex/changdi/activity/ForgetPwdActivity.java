@@ -62,7 +62,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private String userPhone;
     private String newpwd;
     private String affirm;
-    private String verifYcode;
+    private String verifyCode;
     /**
      * Holds the "comefrom" extra; only "pay" and "login" change behaviour, and a missing extra
      * makes the equals calls in initView and onClick throw.
@@ -113,7 +113,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         // code actions always see the current input.
         newpwd = et_forgetpwd_newpwd.getText().toString().trim();
         affirm = et_forgetpwd_affirm.getText().toString().trim();
-        verifYcode = et_forgetpwd_verifycode.getText().toString().trim();
+        verifyCode = et_forgetpwd_verifycode.getText().toString().trim();
         if (comfrom.equals("login")) {
             userPhone = etForgetpwdUserphong.getText().toString().trim();
         }
@@ -129,12 +129,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_forgetpwd_confirm:
                 // Empty fields are rejected first, then the two passwords must match exactly after
                 // trimming.
-                if (checkData(newpwd, affirm, verifYcode)) {
+                if (checkData(newpwd, affirm, verifyCode)) {
                     if (newpwd.equals(affirm)) {
                         if (comfrom.equals("pay")) {
-                            reGetPwd(newpwd, verifYcode);
+                            reGetPwd(newpwd, verifyCode);
                         } else if (comfrom.equals("login")) {
-                            checkPhoneNoAPP(userPhone, newpwd, verifYcode);
+                            checkPhoneNoAPP(userPhone, newpwd, verifyCode);
                         }
                     } else {
                         Toast.makeText(this, "您两次输入的密码不一样，请您重新输入", Toast.LENGTH_SHORT).show();
@@ -149,9 +149,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * Pay path: sends the stored or typed phone plus the new password and code. Status 1 means
      * success; 0, 2 and 3 each show their own message, and any other value shows nothing.
      */
-    private void reGetPwd(final String newpwd, String verifYcode) {
+    private void reGetPwd(final String newpwd, String verifyCode) {
         showLoadingDialog();
-        HttpUtils.getClient().setPasswordForUser(userPhone, newpwd, verifYcode).enqueue(new Callback<LoginBean>() {
+        HttpUtils.getClient().setPasswordForUser(userPhone, newpwd, verifyCode).enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Response<LoginBean> response, Retrofit retrofit) {
                 closeLoadingDialog();
@@ -190,9 +190,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * Login path. The order of code and password here differs from reGetPwd. Here status 0 is
      * success and every other status shows the same generic error.
      */
-    private void checkPhoneNoAPP(String userPhone, String newpwd, String verifYcode) {
+    private void checkPhoneNoAPP(String userPhone, String newpwd, String verifyCode) {
         showLoadingDialog();
-        HttpUtils.getClient().checkPhoneNoAPP(userPhone, verifYcode, newpwd).enqueue(new Callback<LoginBean>() {
+        HttpUtils.getClient().checkPhoneNoAPP(userPhone, verifyCode, newpwd).enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Response<LoginBean> response, Retrofit retrofit) {
                 closeLoadingDialog();
@@ -263,7 +263,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * Fields are checked in order (new password, confirmation, code), and only the first empty one
      * is reported.
      */
-    private boolean checkData(String newpwd, String affirm, String verifYcode) {
+    private boolean checkData(String newpwd, String affirm, String verifyCode) {
         if (TextUtils.isEmpty(newpwd)) {
 
             Toast.makeText(ForgetPwdActivity.this, "请输入新密码", Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
             Toast.makeText(ForgetPwdActivity.this, "请再次输入确认", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (TextUtils.isEmpty(verifYcode)) {
+        } else if (TextUtils.isEmpty(verifyCode)) {
 
             Toast.makeText(ForgetPwdActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
             return false;

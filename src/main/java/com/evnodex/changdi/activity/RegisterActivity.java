@@ -100,12 +100,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mTvRegisterXieyi.setOnClickListener(this);
         mEtRegisterPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 String phone = mEtRegisterPhone.getText().toString().trim();
                 // The check runs only when focus is lost, so a number typed without leaving the
                 // field is never checked; back in the field, the number may change and counts as
                 // unchecked again.
-                if (!b) {
+                if (!hasFocus) {
                     checkPhone(phone);
                 } else {
                     phoneCanRegister = false;
@@ -323,10 +323,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             mBtnRegisterVerifycode.setClickable(false);
             // Shows whole seconds left, e.g. 59999 ms shows "59S".
-            mBtnRegisterVerifycode.setText(l / 1000 + "S");
+            mBtnRegisterVerifycode.setText(millisUntilFinished / 1000 + "S");
         }
     }
 
