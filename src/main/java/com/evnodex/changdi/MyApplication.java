@@ -70,9 +70,7 @@ public class MyApplication extends Application {
         // OR-ed with the label's hash for the low bits.
         UUID deviceUuid = new UUID(androidId.hashCode(),
                 ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
-        String uniqueId = deviceUuid.toString();
-
-        return uniqueId;
+        return deviceUuid.toString();
     }
 
 }

@@ -21,7 +21,6 @@ public class HttpUtils {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        APIService service =retrofit.create(APIService.class);
-        return service;
+        return retrofit.create(APIService.class);
     }
 }

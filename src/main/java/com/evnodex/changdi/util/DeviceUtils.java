@@ -33,8 +33,7 @@ public class DeviceUtils {
 		// The high 64 bits come from the Android ID hash. The low bits combine the shifted device
 		// ID hash with the hash of a fixed label, so the result repeats on the same device.
 		UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
-		String uniqueId = deviceUuid.toString();
-		return uniqueId;
+		return deviceUuid.toString();
 	}
 
 	public String getdevice() {
