@@ -37,9 +37,9 @@ public class DeviceUtils {
 	}
 
 	public String getdevice() {
-		String  mtyb = Build.MODEL; 
+		String  model = Build.MODEL; 
 		// Removes spaces, e.g. "ABC 12" becomes "ABC12".
-		mtyb = mtyb.replaceAll(" ", "");
-        return mtyb;
+		model = model.replaceAll(" ", "");
+        return model;
 	}
 }
