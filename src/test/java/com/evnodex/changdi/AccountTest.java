@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-/** Issue 4: the account jobs, each through its own screens against the server replacement. */
+/** The account jobs, each through its own screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private MyApplication app;
@@ -234,10 +234,6 @@ public class AccountTest {
         assertTrue(upload.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
     }
-
-    /** A new account, made through the server's own code and register endpoints. */
-
-
 
     private static boolean getBoolean(Field field, Object target) {
         try {
