@@ -24,7 +24,7 @@ public class StartUpTest {
 
     @Test
     public void firstStartShowsGuideThenMainAndSecondStartGoesStraightToMain() {
-        TestServer.forgetPrefs();
+        TestServer.start();
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(first.isFinishing());
         Intent next = shadowOf(first).getNextStartedActivity();
