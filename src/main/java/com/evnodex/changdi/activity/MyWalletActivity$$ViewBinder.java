@@ -1,8 +1,6 @@
 package com.evnodex.changdi.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +14,13 @@ public class MyWalletActivity$$ViewBinder<T extends MyWalletActivity> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
-    target.ivTitlebarLefticon = (ImageView) finder.castView(view, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
+    target.ivTitlebarLefticon = finder.castView(view, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
-    target.tvTitlebarTitlebar = (TextView) finder.castView(view, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
+    target.tvTitlebarTitlebar = finder.castView(view, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
     view = finder.findRequiredView(source, R.id.iv_titlebar_righticon, "field 'ivTitlebarRighticon'");
-    target.ivTitlebarRighticon = (ImageView) finder.castView(view, R.id.iv_titlebar_righticon, "field 'ivTitlebarRighticon'");
+    target.ivTitlebarRighticon = finder.castView(view, R.id.iv_titlebar_righticon, "field 'ivTitlebarRighticon'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_righttext, "field 'tvTitlebarRighttext'");
-    target.tvTitlebarRighttext = (TextView) finder.castView(view, R.id.tv_titlebar_righttext, "field 'tvTitlebarRighttext'");
+    target.tvTitlebarRighttext = finder.castView(view, R.id.tv_titlebar_righttext, "field 'tvTitlebarRighttext'");
   }
 
   /**

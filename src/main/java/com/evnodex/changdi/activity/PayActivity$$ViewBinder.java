@@ -1,9 +1,6 @@
 package com.evnodex.changdi.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,21 +16,21 @@ public class PayActivity$$ViewBinder<T extends com.evnodex.changdi.activity.PayA
     // Each field is found, then cast to its declared widget type; a layout view of another type
     // fails the cast here.
     view = finder.findRequiredView(source, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
-    target.ivTitlebarLefticon = (ImageView) finder.castView(view, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
+    target.ivTitlebarLefticon = finder.castView(view, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
-    target.tvTitlebarTitlebar = (TextView) finder.castView(view, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
+    target.tvTitlebarTitlebar = finder.castView(view, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
     view = finder.findRequiredView(source, R.id.iv_titlebar_righticon, "field 'ivTitlebarRighticon'");
-    target.ivTitlebarRighticon = (ImageView) finder.castView(view, R.id.iv_titlebar_righticon, "field 'ivTitlebarRighticon'");
+    target.ivTitlebarRighticon = finder.castView(view, R.id.iv_titlebar_righticon, "field 'ivTitlebarRighticon'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_righttext, "field 'tvTitlebarRighttext'");
-    target.tvTitlebarRighttext = (TextView) finder.castView(view, R.id.tv_titlebar_righttext, "field 'tvTitlebarRighttext'");
+    target.tvTitlebarRighttext = finder.castView(view, R.id.tv_titlebar_righttext, "field 'tvTitlebarRighttext'");
     view = finder.findRequiredView(source, R.id.ll_pay_weixin, "field 'llPayWeixin'");
-    target.llPayWeixin = (LinearLayout) finder.castView(view, R.id.ll_pay_weixin, "field 'llPayWeixin'");
+    target.llPayWeixin = finder.castView(view, R.id.ll_pay_weixin, "field 'llPayWeixin'");
     view = finder.findRequiredView(source, R.id.tv_pay_paymoney, "field 'tvPayPaymoney'");
-    target.tvPayPaymoney = (TextView) finder.castView(view, R.id.tv_pay_paymoney, "field 'tvPayPaymoney'");
+    target.tvPayPaymoney = finder.castView(view, R.id.tv_pay_paymoney, "field 'tvPayPaymoney'");
     view = finder.findRequiredView(source, R.id.ll_pay_changchongbi, "field 'll_pay_changchongbi'");
-    target.ll_pay_changchongbi = (LinearLayout) finder.castView(view, R.id.ll_pay_changchongbi, "field 'll_pay_changchongbi'");
+    target.ll_pay_changchongbi = finder.castView(view, R.id.ll_pay_changchongbi, "field 'll_pay_changchongbi'");
     view = finder.findRequiredView(source, R.id.ll_pay_zhifubao, "field 'llPayZhifubao'");
-    target.llPayZhifubao = (LinearLayout) finder.castView(view, R.id.ll_pay_zhifubao, "field 'llPayZhifubao'");
+    target.llPayZhifubao = finder.castView(view, R.id.ll_pay_zhifubao, "field 'llPayZhifubao'");
   }
 
   /**

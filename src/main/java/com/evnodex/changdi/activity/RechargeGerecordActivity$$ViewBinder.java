@@ -1,13 +1,10 @@
 package com.evnodex.changdi.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.evnodex.changdi.R;
-import com.evnodex.changdi.view.pullrefreshview.PullToRefreshListView;
 
 public class RechargeGerecordActivity$$ViewBinder<T extends RechargeGerecordActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -15,12 +12,12 @@ public class RechargeGerecordActivity$$ViewBinder<T extends RechargeGerecordActi
     // findRequiredView fails when the id is missing from the layout, so every bound id must exist
     // in activity_rechargegerecord.
     view = finder.findRequiredView(source, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
-    target.ivTitlebarLefticon = (ImageView) finder.castView(view, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
+    target.ivTitlebarLefticon = finder.castView(view, R.id.iv_titlebar_lefticon, "field 'ivTitlebarLefticon'");
     view = finder.findRequiredView(source, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
-    target.tvTitlebarTitlebar = (TextView) finder.castView(view, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
+    target.tvTitlebarTitlebar = finder.castView(view, R.id.tv_titlebar_titlebar, "field 'tvTitlebarTitlebar'");
     view = finder.findRequiredView(source, R.id.lv_rechargegerecord_gerecord, "field 'lv_rechargegerecord'");
-    // The cast must match the view class in the layout, or castView fails for that field.
-    target.lv_rechargegerecord = (PullToRefreshListView) finder.castView(view, R.id.lv_rechargegerecord_gerecord, "field 'lv_rechargegerecord'");
+    // The field's type must match the view class in the layout, or castView fails for that field.
+    target.lv_rechargegerecord = finder.castView(view, R.id.lv_rechargegerecord_gerecord, "field 'lv_rechargegerecord'");
   }
 
   /**
