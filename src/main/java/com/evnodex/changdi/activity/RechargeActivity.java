@@ -143,7 +143,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 //如果用户没在界面上输入充值的金额就点击确定
                 if(!changdeeMoney.isEmpty()){
                     if(payType==null){
-                        Toast.makeText(this,"您还没有选择重置方式！",1).show();
+                        Toast.makeText(this,"您还没有选择重置方式！",Toast.LENGTH_LONG).show();
                         return;
                     }
                     //此时说明已经有金额了,就可以提交到服务器了
@@ -154,7 +154,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
                     }
                 }else{
-                    Toast.makeText(this,"您还没有输入充值金额！",1).show();
+                    Toast.makeText(this,"您还没有输入充值金额！",Toast.LENGTH_LONG).show();
                 }
 
                 break;
