@@ -72,8 +72,8 @@ public class MyCouponActivity extends BaseActivity {
 		mTvTitlebarTitlebar.setText("我的优惠券");
 		// Rows can be selected only when the caller passes the extra "from" with value "pay".
 		// Otherwise taps do nothing.
-		String pay = getIntent().getStringExtra("from");
-		if ("pay".equals(pay)) {
+		String from = getIntent().getStringExtra("from");
+		if ("pay".equals(from)) {
 			mPtrMycoupon.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				// 选择哪张优惠券
 				@Override
@@ -209,13 +209,13 @@ public class MyCouponActivity extends BaseActivity {
 				view = convertView;
 				viewHolder = (ViewHolder) view.getTag();
 			}
-			MyCouponBean.DataEntity myCouponBean = data.get(position);
-			viewHolder.tv_coupon_name.setText(myCouponBean.getCouponName());
+			MyCouponBean.DataEntity coupon = data.get(position);
+			viewHolder.tv_coupon_name.setText(coupon.getCouponName());
 			// Shows the minimum spend, e.g. 50 gives "满50可用".
-			viewHolder.tv_coupon_minmoney.setText("满" + myCouponBean.getMinConsumption() + "可用");
-			viewHolder.tv_mycoupon_cutmoney.setText(myCouponBean.getCouponFee());
+			viewHolder.tv_coupon_minmoney.setText("满" + coupon.getMinConsumption() + "可用");
+			viewHolder.tv_mycoupon_cutmoney.setText(coupon.getCouponFee());
 
-			viewHolder.tv_coupon_validity.setText(myCouponBean.getValidDate());
+			viewHolder.tv_coupon_validity.setText(coupon.getValidDate());
 			return view;
 		}
 

@@ -125,10 +125,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 }
                 LogUtils.toast(this, "确认订单");
                 //跳转支付方式
-                Intent intent2 = new Intent(this, PayActivity.class);
-                intent2.putExtra("order_id", orderId);
-                intent2.putExtra("money", totalMoney);
-                startActivity(intent2);
+                Intent payIntent = new Intent(this, PayActivity.class);
+                payIntent.putExtra("order_id", orderId);
+                payIntent.putExtra("money", totalMoney);
+                startActivity(payIntent);
                 // This screen closes after launching PayActivity, so going back from payment does
                 // not return here.
                 finish();
