@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Issue 7: the order after a charge, my orders, rating a paid one, order details, paying from the balance, by WeChat or by Alipay, recharging. */
+/** The order after a charge, my orders, rating a paid one, order details, paying from the balance, by WeChat or by Alipay, recharging. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private MyApplication app;

@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Issue 7, jobs 6 and 8-11: wallet, recharge records, pay password, coupons, TructionActivity. */
+/** Wallet, recharge records, pay password, coupons, TructionActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private MyApplication app;
