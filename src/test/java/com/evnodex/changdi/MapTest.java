@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Issue 10: the map tab, its filter, search, station list and navigation, and the older map and search screens. */
+/** The map tab, its filter, search, station list and navigation, and the older map and search screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     /** Where the device stands: near 积水潭, with 德胜门 (1), 积水潭 (2) and 西直门 (4) on the screen. */
