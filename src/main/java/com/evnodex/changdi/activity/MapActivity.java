@@ -673,8 +673,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         LatLng endLatLng = new LatLng(dataEntity.getLatitude(), dataEntity.getLongitude());
         float distance = AMapUtils.calculateLineDistance(startLatLng, endLatLng);
         // Meters to km, rounded half-up to 2 decimals. For example, 1234.5 m gives 1.23 km.
-        float distance1 = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        tvMapDistance.setText(distance1 + " km");
+        float distanceKm = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        tvMapDistance.setText(distanceKm + " km");
         tvMapAddress.setText(dataEntity.getLocation());
         tvMapPopTotalStation.setText("共" + dataEntity.getPileCount() + "个充电桩");
         ivMapFenxiang.setOnClickListener(new View.OnClickListener() {

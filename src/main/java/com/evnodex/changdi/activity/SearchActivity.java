@@ -357,12 +357,12 @@ private MyCollectionAdater myCollectionAdater;
 			float distance = AMapUtils.calculateLineDistance(startLatLng, endLatlng);
 			// Meters are converted to kilometers and rounded half-up to two decimals. For example,
 			// 1234.5 m becomes 1.2345 and then 1.23 km.
-			float distance_float = new BigDecimal((float)distance/1000).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
+			float distanceKm = new BigDecimal((float)distance/1000).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
 			holder.tv_station_state_free.setText(data.vacantCount);
 			holder.tv_station_state_charging.setText(data.chargingCount);
 			holder.tv_station_state_fault.setText(data.faultyCount);
 			holder.tv_stationlist_location.setText(data.location);
-			holder.tv_stationlist_distance.setText(distance_float+" km");
+			holder.tv_stationlist_distance.setText(distanceKm+" km");
 			holder.tv_stationlist_item_name.setText(data.stationName);
 
 			// A new listener is bound on every getView call, so a recycled row always navigates to

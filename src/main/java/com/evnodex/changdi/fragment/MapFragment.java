@@ -138,7 +138,7 @@ public class MapFragment extends Fragment implements LocationSource,
     private Double naviEndLongitude;
     private Double naviEndLatitude;
     private LatLng startLatLng;
-    private float distance1;
+    private float distanceKm;
     /**
      * Reclusters markers on the main thread. Only message 0 is handled; others are ignored.
      */
@@ -568,9 +568,9 @@ public class MapFragment extends Fragment implements LocationSource,
         // This needs startLatLng from a location fix. Metres are rounded half-up to 2 decimal km,
         // e.g. 1234.5 m becomes 1.23.
         float distance = AMapUtils.calculateLineDistance(startLatLng, endLatLng);
-        distance1 = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP)
+        distanceKm = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .floatValue();
-        tv_popwindow_distance.setText(distance1 + " km");
+        tv_popwindow_distance.setText(distanceKm + " km");
         tv_popwindow_stationinfo.setText("共" + stationData.PILE_COUNT + "个   "
                 + stationData.CHARGING_COUNT + "充电中   " +
                 stationData.VACANT_COUNT + "空闲");
@@ -633,7 +633,7 @@ public class MapFragment extends Fragment implements LocationSource,
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), StationDetailActvity.class);
-                intent.putExtra("distance1", distance1);
+                intent.putExtra("distance1", distanceKm);
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);
                 intent.putExtra("naviEndLatitude", naviEndLatitude);
