@@ -250,7 +250,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         mUiSettings.setMyLocationButtonEnabled(false);
         mUiSettings.setCompassEnabled(false);
         endPositionTextview.setText(naviStation);
-        mNaviStart = new NaviLatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+        mNaviStart = new NaviLatLng(latitude, longitude);
         mNaviEnd = new NaviLatLng(naviEndLatitude, naviEndLongitude);
         calculateDriveRoute();
         llMapNavi.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
      */
     private void calculateDriveRoute() {
         LogUtils.d("路径规划的起始点经纬度： " + latitude + "==" + longitude);
-        NaviLatLng naviLatLngStart = new NaviLatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+        NaviLatLng naviLatLngStart = new NaviLatLng(latitude, longitude);
         NaviLatLng naviLatLngEnd = new NaviLatLng(naviEndLatitude, naviEndLongitude);
         mStartPoints.clear();
         mEndPoints.clear();

@@ -357,7 +357,7 @@ private MyCollectionAdater myCollectionAdater;
 			float distance = AMapUtils.calculateLineDistance(startLatLng, endLatlng);
 			// Meters are converted to kilometers and rounded half-up to two decimals. For example,
 			// 1234.5 m becomes 1.2345 and then 1.23 km.
-			float distanceKm = new BigDecimal((float)distance/1000).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
+			float distanceKm = new BigDecimal(distance/1000).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
 			holder.tv_station_state_free.setText(data.vacantCount);
 			holder.tv_station_state_charging.setText(data.chargingCount);
 			holder.tv_station_state_fault.setText(data.faultyCount);
