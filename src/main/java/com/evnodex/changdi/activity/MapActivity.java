@@ -155,7 +155,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
      * marker's title, and onMarkerClick reads the title back to find the station, so the two must
      * stay in the same format.
      */
-    HashMap<String, StationMapBean.DataEntity> hashMap = new HashMap<>();
+    HashMap<String, StationMapBean.DataEntity> stationsById = new HashMap<>();
 
     private LinearLayout llMapPopDetail;
     private ImageView ivMapFenxiang;
@@ -586,7 +586,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
                         // The list is replaced by the response's list. If the response has no data
                         // list, the size loop below cannot run on it.
                         data = stationMapBean.getData();
-                        hashMap.clear();
+                        stationsById.clear();
                         for (int i = 0; i < data.size(); i++) {
                             StationMapBean.DataEntity dataEntity = data.get(i);
                             // These locals shadow the activity's longitude and latitude fields;
@@ -598,10 +598,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
                             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.dingwei));
                             markerOptions.position(latLng);
                             // The title carries the station id so a marker tap can find its
-                            // station in hashMap.
+                            // station in stationsById.
                             markerOptions.title(dataEntity.getStationId() + "");
                             aMap.addMarker(markerOptions);
-                            hashMap.put(String.valueOf(dataEntity.getStationId()), dataEntity);
+                            stationsById.put(String.valueOf(dataEntity.getStationId()), dataEntity);
                         }
                     }else{
                         Toast.makeText(MapActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -629,7 +629,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         String stationId = marker.getTitle();
         naviEndLongitude = marker.getPosition().longitude;
         naviEndLatitude = marker.getPosition().latitude;
-        final StationMapBean.DataEntity dataEntity = hashMap.get(stationId);
+        final StationMapBean.DataEntity dataEntity = stationsById.get(stationId);
         LogUtils.d("Marker id: " + stationId);
         if (dataEntity != null) {
             showPopWindow(dataEntity);

@@ -109,7 +109,7 @@ public class MapFragment extends Fragment implements LocationSource,
     private AMapLocationClientOption mLocationOption;
     private ArrayList<MarkerOptions> markerOptionsLists = new ArrayList<>();
     private ArrayList<MarkerOptions> markerOptionsListInView = new ArrayList<>();
-    private HashMap<String, StationListBean.StationData> hashMap = new HashMap<>();
+    private HashMap<String, StationListBean.StationData> stationsById = new HashMap<>();
     private Marker currentMarker;
     private Double longitude;
     private Double latitude;
@@ -265,7 +265,7 @@ public class MapFragment extends Fragment implements LocationSource,
                                 markerOptionsList.clear();
                                 markerOptionsLists.clear();
                                 data = entity.dataList;
-                                hashMap.clear();
+                                stationsById.clear();
                                 dateEntity.clear();
                                 staName.clear();
                                 for (int i = 0; i < data.size(); i++) {
@@ -291,11 +291,11 @@ public class MapFragment extends Fragment implements LocationSource,
                                     }
                                     markerOptions.position(latLng);
                                     // The title carries the station ID. onMarkerClick uses it as
-                                    // the key into hashMap, so it must match the String.valueOf
+                                    // the key into stationsById, so it must match the String.valueOf
                                     // key below.
                                     markerOptions.title("" + stationData.STATION_ID);
                                     markerOptionsLists.add(markerOptions);
-                                    hashMap.put(String.valueOf(stationData.STATION_ID), stationData);
+                                    stationsById.put(String.valueOf(stationData.STATION_ID), stationData);
                                 }
                                 timeHandler.sendEmptyMessage(0);
                             } else {
@@ -354,10 +354,10 @@ public class MapFragment extends Fragment implements LocationSource,
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             // A result without a "status" extra makes equals() throw. "search" expects an "id"
-            // that exists in hashMap; otherwise stationData is null.
+            // that exists in stationsById; otherwise stationData is null.
             if (data.getStringExtra("status").equals("search")) {
                 String id = data.getStringExtra("id");
-                StationListBean.StationData stationData = hashMap.get(id);
+                StationListBean.StationData stationData = stationsById.get(id);
                 aMap.animateCamera(CameraUpdateFactory
                         .newLatLngZoom(new LatLng(Double.valueOf(stationData.LATITUDE),
                                 Double.valueOf(stationData.LONGITUDE)), 15));
@@ -518,7 +518,7 @@ public class MapFragment extends Fragment implements LocationSource,
         String stationId = marker.getTitle();
         naviEndLongitude = marker.getPosition().longitude;
         naviEndLatitude = marker.getPosition().latitude;
-        StationListBean.StationData stationData = hashMap.get(stationId);
+        StationListBean.StationData stationData = stationsById.get(stationId);
         LogUtils.d("Marker id: " + stationId);
         if (stationId != null && isNumeric(stationId) && stationData != null) showPopWindow(stationData);
         return true;
@@ -767,7 +767,7 @@ public class MapFragment extends Fragment implements LocationSource,
                         markerOptionsList.clear();
                         markerOptionsLists.clear();
                         data = entity.dataList;
-                        hashMap.clear();
+                        stationsById.clear();
                         dateEntity.clear();
                         staName.clear();
                         for (int i = 0; i < data.size(); i++) {
@@ -792,7 +792,7 @@ public class MapFragment extends Fragment implements LocationSource,
                             markerOptions.position(latLng);
                             markerOptions.title("" + stationData.STATION_ID);
                             markerOptionsLists.add(markerOptions);
-                            hashMap.put(String.valueOf(stationData.STATION_ID), stationData);
+                            stationsById.put(String.valueOf(stationData.STATION_ID), stationData);
                         }
                         timeHandler.sendEmptyMessage(0);
                         if (data.size() != 0) {
