@@ -124,7 +124,7 @@ public class MapFragment extends Fragment implements LocationSource,
     private String isNavi;
     private RelativeLayout rlPopMap;
     private ArrayList<String> staName = new ArrayList<>();
-    private ArrayList<SearchTest> dateEntity = new ArrayList<>();
+    private ArrayList<SearchTest> searchEntries = new ArrayList<>();
     private TextView tv_popwindow_distance, tv_popwidndow_name, tv_popwindow_navi;
     private TextView tv_popwindwo_stuta, tv_popwindow_opentime, tv_popwindow_stationinfo;
     private ImageView iv_popwidndow_pack;
@@ -224,7 +224,7 @@ public class MapFragment extends Fragment implements LocationSource,
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SearchResActivity.class);
                 // Passes the names and IDs gathered so far.
-                intent.putExtra("staName", dateEntity);
+                intent.putExtra("staName", searchEntries);
                 startActivityForResult(intent, 2);
             }
         });
@@ -266,7 +266,7 @@ public class MapFragment extends Fragment implements LocationSource,
                                 markerOptionsLists.clear();
                                 data = entity.dataList;
                                 stationsById.clear();
-                                dateEntity.clear();
+                                searchEntries.clear();
                                 staName.clear();
                                 for (int i = 0; i < data.size(); i++) {
                                     SearchTest st = new SearchTest();
@@ -276,7 +276,7 @@ public class MapFragment extends Fragment implements LocationSource,
                                     staName.add(stationData.STATION_NAME);
                                     st.setStaName(stationData.STATION_NAME);
                                     st.setSTATION_ID(stationData.STATION_ID);
-                                    dateEntity.add(st);
+                                    searchEntries.add(st);
                                     LatLng latLng = new LatLng(latitude, longitude);
                                     MarkerOptions markerOptions = new MarkerOptions();
                                     // A station missing either open-time bound gets the gray icon.
@@ -768,7 +768,7 @@ public class MapFragment extends Fragment implements LocationSource,
                         markerOptionsLists.clear();
                         data = entity.dataList;
                         stationsById.clear();
-                        dateEntity.clear();
+                        searchEntries.clear();
                         staName.clear();
                         for (int i = 0; i < data.size(); i++) {
                             SearchTest st = new SearchTest();
@@ -778,7 +778,7 @@ public class MapFragment extends Fragment implements LocationSource,
                             staName.add(stationData.STATION_NAME);
                             st.setStaName(stationData.STATION_NAME);
                             st.setSTATION_ID(stationData.STATION_ID);
-                            dateEntity.add(st);
+                            searchEntries.add(st);
                             LatLng latLng = new LatLng(latitude, longitude);
                             MarkerOptions markerOptions = new MarkerOptions();
                             if (TextUtils.isEmpty(stationData.OPEN_TIME_START)
