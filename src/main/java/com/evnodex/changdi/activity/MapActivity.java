@@ -413,7 +413,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
      * an item only changes the button text; the new strategy is used on the next
      * calculateDriveRoute.
      */
-    private void showPop(final Button showAsDropDown) {
+    private void showPop(final Button anchor) {
         View naviView = View.inflate(this, R.layout.pop_stationlist, null);
         ListView naviListView = (ListView) naviView.findViewById(R.id.ll_stationlist_pop_area);
         NaviAdapter naviAdapter = new NaviAdapter();
@@ -425,19 +425,19 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         // PopupWindow needs a background for outside touches to dismiss it.
         naviPop.setBackgroundDrawable(new ColorDrawable(0x555555));// 要为popWindow设置一个背景才有效
         naviPop.setOutsideTouchable(true);
-        naviPop.showAsDropDown(showAsDropDown);
+        naviPop.showAsDropDown(anchor);
         // The button's selected state, set in onClick, is cleared whenever the drop-down closes by
         // either path.
         naviPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                showAsDropDown.setSelected(false);
+                anchor.setSelected(false);
             }
         });
         naviListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showAsDropDown.setText(routePlanArray[position]);
+                anchor.setText(routePlanArray[position]);
                 naviPop.dismiss();
             }
         });
@@ -809,8 +809,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
     }
 
     @Override
-    public void onGpsOpenStatus(boolean b) {
-        if (!b) {
+    public void onGpsOpenStatus(boolean enabled) {
+        if (!enabled) {
             Toast.makeText(this, "您GPS尚未开启,请开启GPS方能使用导航功能！", Toast.LENGTH_SHORT).show();
         }
     }

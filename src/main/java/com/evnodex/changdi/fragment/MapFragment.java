@@ -687,10 +687,10 @@ public class MapFragment extends Fragment implements LocationSource,
     }
 
     /**
-     * Full-screen filter popup. The parameter x is unused, and y is the status bar height, used to
-     * shift the popup up so it covers the screen from the top.
+     * Full-screen filter popup. popMarginRight is unused; statusBarHeight is used to shift the
+     * popup up so it covers the screen from the top.
      */
-    private void showSiftPop(int x, int y) {
+    private void showSiftPop(int popMarginRight, int statusBarHeight) {
         popupWindow = new PopupWindow(getActivity());
         View view = View.inflate(getActivity(), R.layout.popwindow_screen, null);
         popupWindow.setContentView(view);
@@ -701,7 +701,7 @@ public class MapFragment extends Fragment implements LocationSource,
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00555555));
         // A negative y offset lifts the drop-down above the anchor, cancelling the button's top,
         // half its height and the status bar.
-        popupWindow.showAsDropDown(sift, 0, -(sift.getTop() + sift.getHeight() / 2 + y));
+        popupWindow.showAsDropDown(sift, 0, -(sift.getTop() + sift.getHeight() / 2 + statusBarHeight));
         popClose = (ImageView) view.findViewById(R.id.iv_popmap_screen);
         mCheckDedicated = (CheckBox) view.findViewById(R.id.cb_state_dedicated);
         mCheckFree = (CheckBox) view.findViewById(R.id.cb_state_free);
