@@ -155,7 +155,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
      * marker's title, and onMarkerClick reads the title back to find the station, so the two must
      * stay in the same format.
      */
-    HashMap<String, StationMapBean.DataEntity> hashMap = new HashMap<>();
+    HashMap<String, StationMapBean.DataEntity> stationsById = new HashMap<>();
 
     private LinearLayout llMapPopDetail;
     private ImageView ivMapFenxiang;
@@ -250,7 +250,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         mUiSettings.setMyLocationButtonEnabled(false);
         mUiSettings.setCompassEnabled(false);
         endPositionTextview.setText(naviStation);
-        mNaviStart = new NaviLatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+        mNaviStart = new NaviLatLng(latitude, longitude);
         mNaviEnd = new NaviLatLng(naviEndLatitude, naviEndLongitude);
         calculateDriveRoute();
         llMapNavi.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
      */
     private void calculateDriveRoute() {
         LogUtils.d("路径规划的起始点经纬度： " + latitude + "==" + longitude);
-        NaviLatLng naviLatLngStart = new NaviLatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+        NaviLatLng naviLatLngStart = new NaviLatLng(latitude, longitude);
         NaviLatLng naviLatLngEnd = new NaviLatLng(naviEndLatitude, naviEndLongitude);
         mStartPoints.clear();
         mEndPoints.clear();
@@ -413,7 +413,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
      * an item only changes the button text; the new strategy is used on the next
      * calculateDriveRoute.
      */
-    private void showPop(final Button showAsDropDown) {
+    private void showPop(final Button anchor) {
         View naviView = View.inflate(this, R.layout.pop_stationlist, null);
         ListView naviListView = (ListView) naviView.findViewById(R.id.ll_stationlist_pop_area);
         NaviAdapter naviAdapter = new NaviAdapter();
@@ -425,19 +425,19 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         // PopupWindow needs a background for outside touches to dismiss it.
         naviPop.setBackgroundDrawable(new ColorDrawable(0x555555));// 要为popWindow设置一个背景才有效
         naviPop.setOutsideTouchable(true);
-        naviPop.showAsDropDown(showAsDropDown);
+        naviPop.showAsDropDown(anchor);
         // The button's selected state, set in onClick, is cleared whenever the drop-down closes by
         // either path.
         naviPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                showAsDropDown.setSelected(false);
+                anchor.setSelected(false);
             }
         });
         naviListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showAsDropDown.setText(routePlanArray[position]);
+                anchor.setText(routePlanArray[position]);
                 naviPop.dismiss();
             }
         });
@@ -586,7 +586,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
                         // The list is replaced by the response's list. If the response has no data
                         // list, the size loop below cannot run on it.
                         data = stationMapBean.getData();
-                        hashMap.clear();
+                        stationsById.clear();
                         for (int i = 0; i < data.size(); i++) {
                             StationMapBean.DataEntity dataEntity = data.get(i);
                             // These locals shadow the activity's longitude and latitude fields;
@@ -598,10 +598,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
                             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.dingwei));
                             markerOptions.position(latLng);
                             // The title carries the station id so a marker tap can find its
-                            // station in hashMap.
+                            // station in stationsById.
                             markerOptions.title(dataEntity.getStationId() + "");
                             aMap.addMarker(markerOptions);
-                            hashMap.put(String.valueOf(dataEntity.getStationId()), dataEntity);
+                            stationsById.put(String.valueOf(dataEntity.getStationId()), dataEntity);
                         }
                     }else{
                         Toast.makeText(MapActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -629,7 +629,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         String stationId = marker.getTitle();
         naviEndLongitude = marker.getPosition().longitude;
         naviEndLatitude = marker.getPosition().latitude;
-        final StationMapBean.DataEntity dataEntity = hashMap.get(stationId);
+        final StationMapBean.DataEntity dataEntity = stationsById.get(stationId);
         LogUtils.d("Marker id: " + stationId);
         if (dataEntity != null) {
             showPopWindow(dataEntity);
@@ -673,8 +673,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         LatLng endLatLng = new LatLng(dataEntity.getLatitude(), dataEntity.getLongitude());
         float distance = AMapUtils.calculateLineDistance(startLatLng, endLatLng);
         // Meters to km, rounded half-up to 2 decimals. For example, 1234.5 m gives 1.23 km.
-        float distance1 = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        tvMapDistance.setText(distance1 + " km");
+        float distanceKm = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        tvMapDistance.setText(distanceKm + " km");
         tvMapAddress.setText(dataEntity.getLocation());
         tvMapPopTotalStation.setText("共" + dataEntity.getPileCount() + "个充电桩");
         ivMapFenxiang.setOnClickListener(new View.OnClickListener() {
@@ -809,8 +809,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
     }
 
     @Override
-    public void onGpsOpenStatus(boolean b) {
-        if (!b) {
+    public void onGpsOpenStatus(boolean enabled) {
+        if (!enabled) {
             Toast.makeText(this, "您GPS尚未开启,请开启GPS方能使用导航功能！", Toast.LENGTH_SHORT).show();
         }
     }

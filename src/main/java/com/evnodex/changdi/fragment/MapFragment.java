@@ -109,7 +109,7 @@ public class MapFragment extends Fragment implements LocationSource,
     private AMapLocationClientOption mLocationOption;
     private ArrayList<MarkerOptions> markerOptionsLists = new ArrayList<>();
     private ArrayList<MarkerOptions> markerOptionsListInView = new ArrayList<>();
-    private HashMap<String, StationListBean.StationData> hashMap = new HashMap<>();
+    private HashMap<String, StationListBean.StationData> stationsById = new HashMap<>();
     private Marker currentMarker;
     private Double longitude;
     private Double latitude;
@@ -124,7 +124,7 @@ public class MapFragment extends Fragment implements LocationSource,
     private String isNavi;
     private RelativeLayout rlPopMap;
     private ArrayList<String> staName = new ArrayList<>();
-    private ArrayList<SearchTest> dateEntity = new ArrayList<>();
+    private ArrayList<SearchTest> searchEntries = new ArrayList<>();
     private TextView tv_popwindow_distance, tv_popwidndow_name, tv_popwindow_navi;
     private TextView tv_popwindwo_stuta, tv_popwindow_opentime, tv_popwindow_stationinfo;
     private ImageView iv_popwidndow_pack;
@@ -138,7 +138,7 @@ public class MapFragment extends Fragment implements LocationSource,
     private Double naviEndLongitude;
     private Double naviEndLatitude;
     private LatLng startLatLng;
-    private float distance1;
+    private float distanceKm;
     /**
      * Reclusters markers on the main thread. Only message 0 is handled; others are ignored.
      */
@@ -224,7 +224,7 @@ public class MapFragment extends Fragment implements LocationSource,
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SearchResActivity.class);
                 // Passes the names and IDs gathered so far.
-                intent.putExtra("staName", dateEntity);
+                intent.putExtra("staName", searchEntries);
                 startActivityForResult(intent, 2);
             }
         });
@@ -265,8 +265,8 @@ public class MapFragment extends Fragment implements LocationSource,
                                 markerOptionsList.clear();
                                 markerOptionsLists.clear();
                                 data = entity.dataList;
-                                hashMap.clear();
-                                dateEntity.clear();
+                                stationsById.clear();
+                                searchEntries.clear();
                                 staName.clear();
                                 for (int i = 0; i < data.size(); i++) {
                                     SearchTest st = new SearchTest();
@@ -276,7 +276,7 @@ public class MapFragment extends Fragment implements LocationSource,
                                     staName.add(stationData.STATION_NAME);
                                     st.setStaName(stationData.STATION_NAME);
                                     st.setSTATION_ID(stationData.STATION_ID);
-                                    dateEntity.add(st);
+                                    searchEntries.add(st);
                                     LatLng latLng = new LatLng(latitude, longitude);
                                     MarkerOptions markerOptions = new MarkerOptions();
                                     // A station missing either open-time bound gets the gray icon.
@@ -291,11 +291,11 @@ public class MapFragment extends Fragment implements LocationSource,
                                     }
                                     markerOptions.position(latLng);
                                     // The title carries the station ID. onMarkerClick uses it as
-                                    // the key into hashMap, so it must match the String.valueOf
+                                    // the key into stationsById, so it must match the String.valueOf
                                     // key below.
                                     markerOptions.title("" + stationData.STATION_ID);
                                     markerOptionsLists.add(markerOptions);
-                                    hashMap.put(String.valueOf(stationData.STATION_ID), stationData);
+                                    stationsById.put(String.valueOf(stationData.STATION_ID), stationData);
                                 }
                                 timeHandler.sendEmptyMessage(0);
                             } else {
@@ -354,10 +354,10 @@ public class MapFragment extends Fragment implements LocationSource,
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             // A result without a "status" extra makes equals() throw. "search" expects an "id"
-            // that exists in hashMap; otherwise stationData is null.
+            // that exists in stationsById; otherwise stationData is null.
             if (data.getStringExtra("status").equals("search")) {
                 String id = data.getStringExtra("id");
-                StationListBean.StationData stationData = hashMap.get(id);
+                StationListBean.StationData stationData = stationsById.get(id);
                 aMap.animateCamera(CameraUpdateFactory
                         .newLatLngZoom(new LatLng(Double.valueOf(stationData.LATITUDE),
                                 Double.valueOf(stationData.LONGITUDE)), 15));
@@ -518,7 +518,7 @@ public class MapFragment extends Fragment implements LocationSource,
         String stationId = marker.getTitle();
         naviEndLongitude = marker.getPosition().longitude;
         naviEndLatitude = marker.getPosition().latitude;
-        StationListBean.StationData stationData = hashMap.get(stationId);
+        StationListBean.StationData stationData = stationsById.get(stationId);
         LogUtils.d("Marker id: " + stationId);
         if (stationId != null && isNumeric(stationId) && stationData != null) showPopWindow(stationData);
         return true;
@@ -568,9 +568,9 @@ public class MapFragment extends Fragment implements LocationSource,
         // This needs startLatLng from a location fix. Metres are rounded half-up to 2 decimal km,
         // e.g. 1234.5 m becomes 1.23.
         float distance = AMapUtils.calculateLineDistance(startLatLng, endLatLng);
-        distance1 = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP)
+        distanceKm = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .floatValue();
-        tv_popwindow_distance.setText(distance1 + " km");
+        tv_popwindow_distance.setText(distanceKm + " km");
         tv_popwindow_stationinfo.setText("共" + stationData.PILE_COUNT + "个   "
                 + stationData.CHARGING_COUNT + "充电中   " +
                 stationData.VACANT_COUNT + "空闲");
@@ -633,7 +633,7 @@ public class MapFragment extends Fragment implements LocationSource,
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), StationDetailActvity.class);
-                intent.putExtra("distance1", distance1);
+                intent.putExtra("distance1", distanceKm);
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);
                 intent.putExtra("naviEndLatitude", naviEndLatitude);
@@ -687,10 +687,10 @@ public class MapFragment extends Fragment implements LocationSource,
     }
 
     /**
-     * Full-screen filter popup. The parameter x is unused, and y is the status bar height, used to
-     * shift the popup up so it covers the screen from the top.
+     * Full-screen filter popup. popMarginRight is unused; statusBarHeight is used to shift the
+     * popup up so it covers the screen from the top.
      */
-    private void showSiftPop(int x, int y) {
+    private void showSiftPop(int popMarginRight, int statusBarHeight) {
         popupWindow = new PopupWindow(getActivity());
         View view = View.inflate(getActivity(), R.layout.popwindow_screen, null);
         popupWindow.setContentView(view);
@@ -701,7 +701,7 @@ public class MapFragment extends Fragment implements LocationSource,
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00555555));
         // A negative y offset lifts the drop-down above the anchor, cancelling the button's top,
         // half its height and the status bar.
-        popupWindow.showAsDropDown(sift, 0, -(sift.getTop() + sift.getHeight() / 2 + y));
+        popupWindow.showAsDropDown(sift, 0, -(sift.getTop() + sift.getHeight() / 2 + statusBarHeight));
         popClose = (ImageView) view.findViewById(R.id.iv_popmap_screen);
         mCheckDedicated = (CheckBox) view.findViewById(R.id.cb_state_dedicated);
         mCheckFree = (CheckBox) view.findViewById(R.id.cb_state_free);
@@ -767,8 +767,8 @@ public class MapFragment extends Fragment implements LocationSource,
                         markerOptionsList.clear();
                         markerOptionsLists.clear();
                         data = entity.dataList;
-                        hashMap.clear();
-                        dateEntity.clear();
+                        stationsById.clear();
+                        searchEntries.clear();
                         staName.clear();
                         for (int i = 0; i < data.size(); i++) {
                             SearchTest st = new SearchTest();
@@ -778,7 +778,7 @@ public class MapFragment extends Fragment implements LocationSource,
                             staName.add(stationData.STATION_NAME);
                             st.setStaName(stationData.STATION_NAME);
                             st.setSTATION_ID(stationData.STATION_ID);
-                            dateEntity.add(st);
+                            searchEntries.add(st);
                             LatLng latLng = new LatLng(latitude, longitude);
                             MarkerOptions markerOptions = new MarkerOptions();
                             if (TextUtils.isEmpty(stationData.OPEN_TIME_START)
@@ -792,7 +792,7 @@ public class MapFragment extends Fragment implements LocationSource,
                             markerOptions.position(latLng);
                             markerOptions.title("" + stationData.STATION_ID);
                             markerOptionsLists.add(markerOptions);
-                            hashMap.put(String.valueOf(stationData.STATION_ID), stationData);
+                            stationsById.put(String.valueOf(stationData.STATION_ID), stationData);
                         }
                         timeHandler.sendEmptyMessage(0);
                         if (data.size() != 0) {
