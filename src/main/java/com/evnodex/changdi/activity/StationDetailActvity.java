@@ -232,11 +232,10 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
         stationLongitude = getIntent().getDoubleExtra("naviEndLongitude", 1);
         latitude = getIntent().getDoubleExtra("latitude", 1);
         longitude = getIntent().getDoubleExtra("longitude", 1);
-        LatLng mEndPosition = new LatLng(latitude, longitude);
-        LatLng mStartPosition = new LatLng(stationLatitude, stationLongitude);
-        // Straight-line distance in metres between the user's position and the station; the two
-        // variable names are swapped, but the distance is the same either way.
-        float distance = AMapUtils.calculateLineDistance(mEndPosition, mStartPosition);
+        LatLng userPosition = new LatLng(latitude, longitude);
+        LatLng stationPosition = new LatLng(stationLatitude, stationLongitude);
+        // Straight-line distance in metres between the user's position and the station.
+        float distance = AMapUtils.calculateLineDistance(userPosition, stationPosition);
         // Converts metres to kilometres rounded half-up to two places, for example 1234.5 m
         // becomes 1.23 and 1235 m becomes 1.24.
         distance1 = new BigDecimal((float) distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
