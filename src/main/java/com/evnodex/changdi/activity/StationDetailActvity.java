@@ -168,7 +168,7 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
     public List<StationInfoBean.PList> pList;
     public List<StationInfoBean.StationInfo> stationInfo = new ArrayList<>();
     public List<StationInfoBean.TimeList> timeList;
-    private float distance1;
+    private float distanceKm;
     private String userId;
     private MyApplication application;
     public boolean ifCollected;
@@ -238,9 +238,9 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
         float distance = AMapUtils.calculateLineDistance(userPosition, stationPosition);
         // Converts metres to kilometres rounded half-up to two places, for example 1234.5 m
         // becomes 1.23 and 1235 m becomes 1.24.
-        distance1 = new BigDecimal((float) distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        // The request is sent from iniView, so userId, stationId and distance1 must already be set
-        // here; setStationInfo later reads distance1.
+        distanceKm = new BigDecimal((float) distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        // The request is sent from iniView, so userId, stationId and distanceKm must already be set
+        // here; setStationInfo later reads distanceKm.
         getStationInfo();
     }
 
@@ -307,7 +307,7 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
         /**
          * 距离
          */
-        tv_detail_distance.setText(distance1 + "km");
+        tv_detail_distance.setText(distanceKm + "km");
         /**
          * 地址
          */

@@ -83,7 +83,7 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
     private int page;
     private Double longitude, latitude;
 
-    float distance1;
+    float distanceKm;
     private int chosedItem = -1;// 选中的item
     /**
      * The property and sort choices sent with each page; null sends no filter. The request has
@@ -476,7 +476,7 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
             // Converts metres to kilometres, rounded half-up to 2 decimals. For example, 1234.5 m
             // becomes 1.2345 and then shows as "1.23 km".
             BigDecimal bigDecimal = new BigDecimal(distance / 1000f);
-            distance1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            distanceKm = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
             holder.freeNum.setText(data.VACANT_COUNT);
             // The counts are strings, and only the exact text "0" selects the "none" icon. A null
@@ -510,7 +510,7 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
             // stars.
             holder.evaluate.setStar((int) Math.ceil(Double.valueOf(data.START)));
             holder.address.setText(data.LOCATION);
-            holder.distance.setText(distance1 + " km");
+            holder.distance.setText(distanceKm + " km");
             holder.stationName.setText(data.STATION_NAME);
             // A new click listener is set on every bind, so a recycled row always navigates to the
             // station it currently shows.
