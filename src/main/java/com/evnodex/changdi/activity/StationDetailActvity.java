@@ -238,7 +238,7 @@ public class StationDetailActvity extends BaseActivity implements View.OnClickLi
         float distance = AMapUtils.calculateLineDistance(userPosition, stationPosition);
         // Converts metres to kilometres rounded half-up to two places, for example 1234.5 m
         // becomes 1.23 and 1235 m becomes 1.24.
-        distanceKm = new BigDecimal((float) distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        distanceKm = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         // The request is sent from iniView, so userId, stationId and distanceKm must already be set
         // here; setStationInfo later reads distanceKm.
         getStationInfo();
