@@ -103,7 +103,7 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
     private final ImageLoader imageLoader = ImageLoader.getInstance();
 
 
-    String[] str;
+    String[] popupOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -285,7 +285,7 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Builds a new popup on every open. The AreaListAdapter constructor picks the option array for
-     * the tapped header and stores it in the shared field str, which item clicks then read.
+     * the tapped header and stores it in the shared field popupOptions, which item clicks then read.
      */
     private void initPopWindow(final LinearLayout ll, final TextView tv, final ImageView iv) {
         // Each header keeps its own choice in its tag, so another popup marks nothing of it.
@@ -311,9 +311,9 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popupWindow.dismiss();
-                // str still holds the array chosen for this popup, because only the constructor
+                // popupOptions still holds the array chosen for this popup, because only the constructor
                 // assigns it and a new adapter is made per open.
-                tv.setText(str[position]);
+                tv.setText(popupOptions[position]);
                 // 公共 sends isOpen "Y" and the other properties "N"; 空闲 sends isVacant and 联网
                 // isOnLine. The request has no parameter for the pile type.
                 if (tv == mTvStationlistProperty) {
@@ -365,24 +365,24 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
         public AreaListAdapter(LinearLayout ll) {
             this.ll = ll;
             // Matches the header by reference to choose the option array. A header that matches
-            // none leaves str unchanged from the last popup.
+            // none leaves popupOptions unchanged from the last popup.
             if (ll.equals(mLlStationlistProperty)) {
-                str = Constants.PROPERTY;
+                popupOptions = Constants.PROPERTY;
             } else if (ll.equals(mLlStationlistSort)) {
-                str = Constants.STATE;
+                popupOptions = Constants.STATE;
             } else if (ll.equals(myLlStationlistType)) {
-                str = Constants.PORT;
+                popupOptions = Constants.PORT;
             }
         }
 
         @Override
         public int getCount() {
-            return str.length;
+            return popupOptions.length;
         }
 
         @Override
         public Object getItem(int position) {
-            // getItem and getItemId are placeholders. Callers use the position and index str or
+            // getItem and getItemId are placeholders. Callers use the position and index popupOptions or
             // stationList themselves.
             return null;
         }
@@ -404,7 +404,7 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.tv_stationlist_pop_area.setText(str[position]);
+            holder.tv_stationlist_pop_area.setText(popupOptions[position]);
             // Shows the check arrow only on the row whose index equals chosedItem.
             if (chosedItem == position) {
                 holder.iv_stationlist_pop_arrow.setVisibility(View.VISIBLE);
