@@ -73,7 +73,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
      * Collects removed entry ids as a comma-terminated list, e.g. "7,9,"; only appended to within
      * this class.
      */
-    private String sIdas = "";
+    private String removedIds = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -305,7 +305,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     myCollectionAdater.notifyDataSetChanged();
 
                     String id = dataEntity.getId();
-                    sIdas += id + ",";
+                    removedIds += id + ",";
                     // delete the station of this row, not the last opened one
                     stationId = dataEntity.getStationId();
                     deleteStation();

@@ -248,7 +248,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      * Ids queued for removal, each followed by a comma, for example "3,8,". This gets cleared only
      * after the server accepts the delete.
      */
-    private String sIdas = "";
+    private String removedIds = "";
 
     /**
      * 取消收藏
@@ -256,14 +256,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     private void deleteStation() {
         showLoadingDialog();
 
-        HttpUtils.getClient().deleteCollectionRecord(sIdas).enqueue(new Callback<AddCollectionBean>() {
+        HttpUtils.getClient().deleteCollectionRecord(removedIds).enqueue(new Callback<AddCollectionBean>() {
             @Override
             public void onResponse(Response<AddCollectionBean> response, Retrofit retrofit) {
                 closeLoadingDialog();
                 if(response.isSuccess()){
                     // On success the queue is emptied and the list is reloaded from offset 0, so
                     // it shows the server's state again.
-                    sIdas = "";
+                    removedIds = "";
                     Toast.makeText(MyCollectActivity.this, "取消收藏完成", Toast.LENGTH_SHORT).show();
                     isShowDelete = false;
                     //刷新列表
@@ -345,7 +345,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     String id = dataEntity.getId();
                     // The id is only queued here. The server is told when the user taps the done
                     // label.
-                    sIdas = sIdas + id + ",";
+                    removedIds = removedIds + id + ",";
                 }
             });
             return view;
