@@ -99,10 +99,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
-                        // Paging moves by a fixed 20 that must match limit, or pages overlap or
-                        // get skipped. The list is paged after removals, so start counts server
-                        // rows, not list entries. A failed page load moves it back.
-                        start = start + 20;
+                        // Paging moves by limit. The list is paged after removals, so start counts
+                        // server rows, not list entries. A failed page load moves it back.
+                        start = start + limit;
                         getData();
                     }
                 });
@@ -182,13 +181,13 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
                     } else {
                         if (start > 0) {
-                            start = start - 20;
+                            start = start - limit;
                         }
                         Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (start > 0) {
-                        start = start - 20;
+                        start = start - limit;
                     }
                     Toast.makeText(application, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
@@ -198,7 +197,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(Throwable t) {
                 refreshComplete();
                 if (start > 0) {
-                    start = start - 20;
+                    start = start - limit;
                 }
                 Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
             }
