@@ -216,13 +216,13 @@ public class PileStateActvity extends BaseActivity {
     /**
      * 描述：根据经纬度请求数据时显示的界面
      *
-     * @param longitude1 经度
-     * @param latitude1  纬度
+     * @param longitude 经度
+     * @param latitude  纬度
      */
-    private void getStationByLonLat(double longitude1, double latitude1) {
+    private void getStationByLonLat(double longitude, double latitude) {
 
         showLoadingDialog();
-        HttpUtils.getClient().getStationByLonLat(String.valueOf(longitude1), String.valueOf(latitude1))
+        HttpUtils.getClient().getStationByLonLat(String.valueOf(longitude), String.valueOf(latitude))
                 .enqueue(new Callback<PileStatusBean>() {
                     @Override
                     public void onResponse(Response<PileStatusBean> response, Retrofit retrofit) {
@@ -404,9 +404,9 @@ public class PileStateActvity extends BaseActivity {
     /**
      * 描述：获取站点下的电桩状态
      */
-    public void getInfoStation(String pid, String uid) {
+    public void getInfoStation(String stationId, String uid) {
         showLoadingDialog();
-        HttpUtils.getClient().getPileStatusForStation(pid, uid).enqueue(new Callback<PileStatusBean>() {
+        HttpUtils.getClient().getPileStatusForStation(stationId, uid).enqueue(new Callback<PileStatusBean>() {
             @Override
             public void onResponse(Response<PileStatusBean> response, Retrofit retrofit) {
                 closeLoadingDialog();
