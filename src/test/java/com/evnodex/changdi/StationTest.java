@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 8: station detail, pile states, charging, collections, comments, rating and fault reports. */
+/** Station detail, pile states, charging, collections, comments, rating and fault reports. */
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {
     private MyApplication app;
