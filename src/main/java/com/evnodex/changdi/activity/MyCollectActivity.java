@@ -99,10 +99,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
-                        // Paging moves by a fixed 20 that must match limit, or pages overlap or
-                        // get skipped. The list is paged after removals, so start counts server
-                        // rows, not list entries. A failed page load moves it back.
-                        start = start + 20;
+                        // Paging moves by limit. The list is paged after removals, so start counts
+                        // server rows, not list entries. A failed page load moves it back.
+                        start = start + limit;
                         getData();
                     }
                 });
@@ -182,13 +181,13 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
                     } else {
                         if (start > 0) {
-                            start = start - 20;
+                            start = start - limit;
                         }
                         Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (start > 0) {
-                        start = start - 20;
+                        start = start - limit;
                     }
                     Toast.makeText(application, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
@@ -198,7 +197,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(Throwable t) {
                 refreshComplete();
                 if (start > 0) {
-                    start = start - 20;
+                    start = start - limit;
                 }
                 Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
             }
@@ -248,7 +247,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      * Ids queued for removal, each followed by a comma, for example "3,8,". This gets cleared only
      * after the server accepts the delete.
      */
-    private String sIdas = "";
+    private String removedIds = "";
 
     /**
      * 取消收藏
@@ -256,14 +255,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     private void deleteStation() {
         showLoadingDialog();
 
-        HttpUtils.getClient().deleteCollectionRecord(sIdas).enqueue(new Callback<AddCollectionBean>() {
+        HttpUtils.getClient().deleteCollectionRecord(removedIds).enqueue(new Callback<AddCollectionBean>() {
             @Override
             public void onResponse(Response<AddCollectionBean> response, Retrofit retrofit) {
                 closeLoadingDialog();
                 if(response.isSuccess()){
                     // On success the queue is emptied and the list is reloaded from offset 0, so
                     // it shows the server's state again.
-                    sIdas = "";
+                    removedIds = "";
                     Toast.makeText(MyCollectActivity.this, "取消收藏完成", Toast.LENGTH_SHORT).show();
                     isShowDelete = false;
                     //刷新列表
@@ -345,7 +344,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     String id = dataEntity.getId();
                     // The id is only queued here. The server is told when the user taps the done
                     // label.
-                    sIdas = sIdas + id + ",";
+                    removedIds = removedIds + id + ",";
                 }
             });
             return view;
