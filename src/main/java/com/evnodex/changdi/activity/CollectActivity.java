@@ -205,15 +205,11 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                             ptrMycollection.setHasMoreData(true, null);
                         }
                     } else {
-                        if (start > 0) {
-                            start -= limit;
-                        }
+                        backOnePage();
                         Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (start > 0) {
-                        start -= limit;
-                    }
+                    backOnePage();
                     Toast.makeText(application, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -221,12 +217,20 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Throwable t) {
                 refreshComplete();
-                if (start > 0) {
-                    start -= limit;
-                }
+                backOnePage();
                 Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * Takes back the step of a page load that failed, so the next pull-up asks for that page
+     * again.
+     */
+    private void backOnePage() {
+        if (start > 0) {
+            start -= limit;
+        }
     }
 
     /**

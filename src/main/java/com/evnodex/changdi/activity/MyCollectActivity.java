@@ -180,15 +180,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         }
 
                     } else {
-                        if (start > 0) {
-                            start = start - limit;
-                        }
+                        backOnePage();
                         Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (start > 0) {
-                        start = start - limit;
-                    }
+                    backOnePage();
                     Toast.makeText(application, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -196,15 +192,23 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Throwable t) {
                 refreshComplete();
-                if (start > 0) {
-                    start = start - limit;
-                }
+                backOnePage();
                 Toast.makeText(application, R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
 
+
+    /**
+     * Takes back the step of a page load that failed, so the next pull-up asks for that page
+     * again.
+     */
+    private void backOnePage() {
+        if (start > 0) {
+            start = start - limit;
+        }
+    }
 
     /**
      * Both pull directions are closed, because one getData path serves both refresh and load-more.

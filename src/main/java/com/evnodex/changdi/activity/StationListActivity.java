@@ -212,15 +212,11 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
                             mPtrMycollection.setHasMoreData(true, null);
                         }
                     } else {
-                        if (page > 1) {
-                            page--;
-                        }
+                        backOnePage();
                         Toast.makeText(StationListActivity.this, stationListBean.msg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (page > 1) {
-                        page--;
-                    }
+                    backOnePage();
                     Toast.makeText(StationListActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -229,12 +225,20 @@ public class StationListActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(Throwable t) {
                 closeLoadingDialog();
                 refreshComplete();
-                if (page > 1) {
-                    page--;
-                }
+                backOnePage();
                 Toast.makeText(StationListActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * Takes back the step of a page load that failed, so the next pull-up asks for that page
+     * again.
+     */
+    private void backOnePage() {
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
