@@ -250,6 +250,10 @@ public class MapTest {
         EventBus.getDefault().removeStickyEvent(LocationEvent.class);
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         MapView map = activity.findViewById(R.id.map);
+        // Three toasts: the failed fix's and the answers to the start's two requests (its resume's
+        // zoom and its first layout). A pan sent before both answers could be answered first and
+        // then replaced by the start's region, which lacks 德胜门.
+        TestServer.idleUntil(() -> ShadowToast.shownToastCount() == 3);
         map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(DESHENGMEN, 14));
         assertEquals("0.85 km", text(waitForPopUp(map, DESHENGMEN), R.id.tv_map_distance));
     }
